@@ -1,0 +1,7 @@
+package com.example.zcfs;
+
+/**
+ * Declares no fields or methods, so it carries only its name.
+ */
+public class DataBindingTriggerClass {
+}

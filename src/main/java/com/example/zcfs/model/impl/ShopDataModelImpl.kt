@@ -1,0 +1,84 @@
+package com.example.zcfs.model.impl
+
+import com.example.zcfs.app.MyApplication
+import com.example.zcfs.model.entity.ShopDataBean
+import com.example.zcfs.model.model.ShopDataLoadModel
+import com.example.zcfs.okhttp.OkCallback
+import com.example.zcfs.okhttp.OkHttp
+import com.example.zcfs.presenter.OnLoadListener
+import com.example.zcfs.util.NetWorkUtil
+import com.example.zcfs.util.PrefUtil
+import com.google.gson.Gson
+import org.json.JSONObject
+
+class ShopDataModelImpl : ShopDataLoadModel {
+    /**
+     * Loads shared shop settings and caches several of them in PrefUtil before handing the full
+     * bean to the listener.
+     */
+    override fun load(listener: OnLoadListener<ShopDataBean>) {
+        val  context = MyApplication.getContext();
+        // 判断网络是否可用
+        if (!NetWorkUtil.isNetworkAvailable(context)) {
+            listener.networkError();
+            return;
+        }
+        var url = "https://www.edu-app.example/appApi/publicData"
+        OkHttp.get(context,url , null, object: OkCallback() {
+            override fun onFailure(msg:String?) {
+                listener.onError(msg)
+            }
+
+            override fun onResponse(response:String?) {
+                val act = JSONObject(response!!)
+                // data and its web_color_value object are required: the !! throws if either is
+                // absent, before any preference is stored.
+                var data = act.optJSONObject("data")!!
+
+                var data2 = data.optJSONObject("web_color_value")!!
+                // master becomes the theme colour; slave, read below, becomes the second colour.
+                var web_color_value = data2.optString("master")
+
+                PrefUtil.setThemeColor(context,web_color_value)
+
+                var data3 = act.optJSONObject("data")!!
+                var data4 = data3.optJSONObject("web_color_value")!!
+                var web_color_value2 = data4.optString("slave")
+
+                PrefUtil.setSecondColor(context,web_color_value2)
+
+                var data5 = act.optJSONObject("data")!!
+                // optInt gives 0 when alipay_audit is missing or not a number, and that 0 is what
+                // gets stored.
+                var alipay_audit = data5.optInt("alipay_audit")
+                PrefUtil.setOpenAlipay(context,alipay_audit)
+                var data6 = act.optJSONObject("data")!!
+                var wechat_qrcode = data6.optString("wechat_qrcode")
+                PrefUtil.setWechatQrcode(context,wechat_qrcode)
+                // 小程序id
+                var data7 = act.optJSONObject("data")!!
+                var routine_id = data7.optString("routine_id")
+                PrefUtil.setRoutineId(context,routine_id)
+                var data8 = act.optJSONObject("data")!!
+                var ebook_title = data8.optString("ebook_title")
+                PrefUtil.setBookTitle(context,ebook_title)
+                var data9 = act.optJSONObject("data")!!
+                var app_wx_appid = data9.optString("app_wx_appid")
+                PrefUtil.setWechatAppId(context,app_wx_appid)
+                var data10 = act.optJSONObject("data")!!
+                var pay_mode = data10.optString("pay_mode")
+                PrefUtil.setPayMode(context,pay_mode)
+                // All preferences are written before onSuccess, so the listener can already read
+                // the new values from PrefUtil.
+                val act1 = act.optString("data")
+                val gson = Gson()
+                // The same data object is also parsed whole into ShopDataBean, so the stored
+                // preferences and the bean come from one response.
+                val bean = gson.fromJson(act1, ShopDataBean::class.java)
+
+                listener.onSuccess(bean)
+            }
+        })
+
+    }
+}
