@@ -98,3 +98,6 @@ PROPS
 # the sources of the build: src/main/java less the files app/excluded-sources.txt lists (see README)
 src=$target/src-main; rm -rf "$src"; cp -al "$root/src/main/java" "$src"
 grep -v '^\s*\(#\|$\)' "$root/app/excluded-sources.txt" 2>/dev/null | while read -r f; do rm -rf "${src:?}/$f"; done || true
+# stand-in classes that must compile together with the app's own (stubs/*/app-src)
+for d in "$root"/stubs/*/app-src; do [ -d "$d" ] && cp -r "$d/." "$src/"; done
+true
