@@ -19,7 +19,7 @@ class ExamListModelImpl : ExamListLoadModel {
     /**
      * All four values are always sent. Unlike the error list, subject_id is never left out.
      */
-    override fun load(listener: OnMultiLoadListener<MutableList<ExamListBean>?>, mode: Int, page: Int, limit: Int, subjectId: Int) {
+    override fun load(listener: OnMultiLoadListener<List<ExamListBean>>, mode: Int, page: Int, limit: Int, subjectId: Int) {
         val context: Context = MyApplication.getContext()
         if (!NetWorkUtil.isNetworkAvailable(context)) {
             listener.networkError()

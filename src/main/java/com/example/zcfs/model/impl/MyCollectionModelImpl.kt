@@ -19,7 +19,7 @@ class MyCollectionModelImpl : MyCollectionLoadModel{
     /**
      * type is sent as its decimal string; for example, 2 becomes "2".
      */
-    override fun  load(listener: OnLoadListener<MutableList<ClassDetailBean>>, type:Int){
+    override fun  load(listener: OnLoadListener<List<ClassDetailBean>>, type:Int){
              val context =  MyApplication.getContext()
              //1.判断有没有网
              if (!NetWorkUtil.isNetworkAvailable(context)){

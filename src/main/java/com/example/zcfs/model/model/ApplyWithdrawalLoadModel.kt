@@ -4,7 +4,7 @@ import com.example.zcfs.presenter.OnLoadListener
 
 interface ApplyWithdrawalLoadModel {
     /**
-     * money is passed as a String, and method_type is the only nullable argument.
+     * money is passed as a String; remark, method_type, account and account_name may be null.
      */
-    fun load(onLoadListener: OnLoadListener<String>,wd_type:Int,money:String,remark:String,method_type:Int?,account:String,account_name:String)
+    fun load(onLoadListener: OnLoadListener<String>,wd_type:Int,money:String,remark:String?,method_type:Int?,account:String?,account_name:String?)
 }

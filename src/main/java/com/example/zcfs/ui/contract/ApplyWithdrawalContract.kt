@@ -3,9 +3,9 @@ package com.example.zcfs.ui.contract
 interface ApplyWithdrawalContract {
     interface Presenter {
         /**
-         * method_type is the only nullable argument, and money travels as a String.
+         * remark, method_type, account and account_name may be null, and money travels as a String.
          */
-        fun load(wd_type: Int, money: String, remark: String, method_type: Int?, account: String, account_name: String)
+        fun load(wd_type: Int, money: String, remark: String?, method_type: Int?, account: String?, account_name: String?)
     }
 
     interface View {

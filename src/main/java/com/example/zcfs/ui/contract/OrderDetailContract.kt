@@ -7,9 +7,9 @@ interface OrderDetailContract {
     interface View {
         fun success(data: OrderDetailBean)
         /**
-         * msg may be null, so a view must not assume there is text to show.
+         * msg may be empty, so a view must not assume there is text to show.
          */
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -9,7 +9,7 @@ interface OrderListContract {
          * total arrives as its own argument, so it is not tied to data.size.
          */
         fun success(data: List<OrderDetailBean>,total:Int)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

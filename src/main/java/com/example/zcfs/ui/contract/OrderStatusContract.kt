@@ -10,7 +10,7 @@ interface OrderStatusContract {
          * success(OrderDetailBean) in a class implementing both.
          */
         fun statusSuccess(data: OrderDetailBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -10,7 +10,7 @@ interface PackageCourseContract {
          * limit.
          */
         fun success(data: PackageCourseBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -9,7 +9,7 @@ interface PackageListContract {
          * Items are ClassDetailBean, the type TeacherClassContract also lists.
          */
         fun success(data: List<ClassDetailBean>,total:Int)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

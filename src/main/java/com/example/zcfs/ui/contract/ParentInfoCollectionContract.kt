@@ -10,7 +10,7 @@ interface ParentInfoCollectionContract {
          * implementing class.
          */
         fun parentSuccess(data: InformationCollectionBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

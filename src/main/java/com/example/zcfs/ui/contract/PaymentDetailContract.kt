@@ -6,7 +6,7 @@ interface PaymentDetailContract {
 
     interface View {
         fun success(data: List<PaymentDetailListBean>,total: Int)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -8,7 +8,7 @@ interface PhoneLoginContract {
          * phoneLoginError keeps this apart from other contracts' error(String?) in one
          * implementing class.
          */
-        fun phoneLoginError(msg: String?)
+        fun phoneLoginError(msg: String)
         fun networkError()
     }
 

@@ -6,7 +6,7 @@ interface PracticeNumContract {
 
     interface View {
         fun success(data: PracticeNumBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

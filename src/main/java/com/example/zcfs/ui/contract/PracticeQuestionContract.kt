@@ -6,7 +6,7 @@ interface PracticeQuestionContract {
 
     interface View {
         fun success(data: QuestionListBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

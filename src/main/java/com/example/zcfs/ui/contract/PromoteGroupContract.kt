@@ -6,7 +6,7 @@ interface PromoteGroupContract {
 
     interface View {
         fun success(data: PromoteGroupBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -9,7 +9,7 @@ interface PromoteOrderContract {
          * Only the bean type sets this apart from PromoteGroupContract's success.
          */
         fun success(data: PromoteOrderBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -8,7 +8,7 @@ interface QiniuTokenContract {
          * error(String?).
          */
         fun qiniuSuccess(data: String)
-        fun qiniuError(msg: String?)
+        fun qiniuError(msg: String)
         fun networkError()
     }
 

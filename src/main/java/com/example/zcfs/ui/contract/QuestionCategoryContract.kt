@@ -9,7 +9,7 @@ interface QuestionCategoryContract {
          * The list comes with no total, and load takes no paging arguments.
          */
         fun success(data: List<CerListBean>)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -6,7 +6,7 @@ interface QuestionDetailContract {
 
     interface View {
         fun success(data: QuestionBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -7,7 +7,7 @@ interface RemoveErrorContract {
          * removeSuccess keeps this apart from other contracts' success(data: String).
          */
         fun removeSuccess(data: String)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -9,7 +9,7 @@ interface ResourcesDetailContract {
          * A single ClassDetailBean, the type PackageListContract returns as a list.
          */
         fun success(data: ClassDetailBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -9,7 +9,7 @@ interface SearchCourseContract {
          * TagListContract delivers the same SearchCourseBean type.
          */
         fun success(data: SearchCourseBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -9,7 +9,7 @@ interface SelectTagContract {
          * The whole list arrives at once; load takes no paging arguments.
          */
         fun success(data: List<InformationListBean>)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -8,7 +8,7 @@ interface SetReadContract {
          * override.
          */
         fun success(data: String)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

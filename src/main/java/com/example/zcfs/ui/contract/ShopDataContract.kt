@@ -9,7 +9,7 @@ interface ShopDataContract {
          * No paging here, unlike ShopMessageContract.
          */
         fun success(data: ShopDataBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -6,12 +6,12 @@ interface ShopMessageContract {
 
     interface View {
         fun success(data: ShopMessageDataBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
         /**
-         * showFailed is a separate callback from error and networkError; its msg may also be null.
+         * showFailed is a separate callback from error and networkError.
          */
-        fun showFailed(msg: String?)
+        fun showFailed(msg: String)
     }
 
     interface Presenter {

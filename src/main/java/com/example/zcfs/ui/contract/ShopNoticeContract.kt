@@ -6,12 +6,12 @@ interface ShopNoticeContract {
 
     interface View {
         fun success(data: ShopNoticeDataBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
         /**
-         * Same showFailed(String?) as ShopMessageContract, so a class implementing both shares it.
+         * Same showFailed(String) as ShopMessageContract, so a class implementing both shares it.
          */
-        fun showFailed(msg: String?)
+        fun showFailed(msg: String)
     }
 
     interface Presenter {

@@ -8,7 +8,7 @@ interface SignContract {
          * one override.
          */
         fun success(data: String)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

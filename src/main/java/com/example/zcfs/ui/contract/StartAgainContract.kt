@@ -7,7 +7,7 @@ interface StartAgainContract {
          * clearSuccess keeps this apart from other contracts' success(data: String).
          */
         fun clearSuccess(data: String)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -6,7 +6,7 @@ interface StudyRecordContract {
 
     interface View {
         fun success(data: StudyRecordBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

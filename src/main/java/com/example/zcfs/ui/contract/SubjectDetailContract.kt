@@ -6,7 +6,7 @@ interface SubjectDetailContract {
 
     interface View {
         fun success(data: SubjectDetailBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -9,7 +9,7 @@ interface SubjectListContract {
          * One SubjectListBean per call, not a list with a total.
          */
         fun success(data: SubjectListBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

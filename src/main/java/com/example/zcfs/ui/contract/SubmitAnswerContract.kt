@@ -4,7 +4,7 @@ interface SubmitAnswerContract {
 
     interface View {
         fun success(data: String)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -6,7 +6,7 @@ interface SubmitExamContract {
 
     interface View {
         fun examSuccess(data: ExamResultBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -9,7 +9,7 @@ interface TagListContract {
          * Same SearchCourseBean type that SearchCourseContract returns for a keyword.
          */
         fun success(data: SearchCourseBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -6,7 +6,7 @@ interface TeacherClassContract {
 
     interface View {
         fun success(data: List<ClassDetailBean>,total:Int)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -9,7 +9,7 @@ interface TeacherDetailContract {
          * One TeacherBean here; TeacherListContract sends a list of them with a total.
          */
         fun success(data: TeacherBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -9,7 +9,7 @@ interface TeacherListContract {
          * total is separate from data, so it is not tied to data.size.
          */
         fun success(data: List<TeacherBean>,total:Int)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -6,7 +6,7 @@ interface UploadFileContract {
 
     interface View {
         fun uploadSuccess(data: ImageBean)
-        fun uploadError(msg: String?)
+        fun uploadError(msg: String)
         fun networkError()
     }
 

@@ -6,12 +6,12 @@ interface UserCenterContract {
 
     interface View {
         fun success(data: UserDataBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
         /**
-         * showFailed sits alongside error; both take a nullable message.
+         * showFailed sits alongside error; both take a non-null message.
          */
-        fun showFailed(msg: String?)
+        fun showFailed(msg: String)
     }
 
     interface Presenter {

@@ -7,7 +7,7 @@ interface UserFollowContract {
         /**
          * followError keeps this apart from other contracts' error(String?).
          */
-        fun followError(msg: String?)
+        fun followError(msg: String)
         fun networkError()
     }
 

@@ -6,7 +6,7 @@ interface UserLiveListContract {
 
     interface View {
         fun success(data: List<CourseScheduleBean>)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -9,7 +9,7 @@ interface VipDataContract {
          * Told apart from other success callbacks only by its parameter type.
          */
         fun success(data: VipDataBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -9,7 +9,7 @@ interface WithdrawalDetailContract {
          * One WithdrawalDetailBean per call; load takes no arguments.
          */
         fun success(data: WithdrawalDetailBean)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

@@ -9,7 +9,7 @@ interface WithdrawalTypeContract {
          * The full list comes with no total, and load takes no paging arguments.
          */
         fun success(data: List<WithdrawalTypeBean>)
-        fun error(msg: String?)
+        fun error(msg: String)
         fun networkError()
     }
 

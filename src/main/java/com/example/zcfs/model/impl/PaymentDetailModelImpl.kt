@@ -1,0 +1,42 @@
+package com.example.zcfs.model.impl
+
+import com.example.zcfs.app.MyApplication
+import com.example.zcfs.model.entity.PaymentDetailListBean
+import com.example.zcfs.model.model.PaymentDetailLoadModel
+import com.example.zcfs.okhttp.OkCallback
+import com.example.zcfs.okhttp.OkHttp
+import com.example.zcfs.presenter.OnMultiLoadListener
+import com.example.zcfs.util.ApiUtil
+import com.example.zcfs.util.NetWorkUtil
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import org.json.JSONObject
+
+/**
+ * One page of the earnings statement; type "0" all, "1" income, "2" expense.
+ */
+class PaymentDetailModelImpl : PaymentDetailLoadModel {
+    override fun load(listener: OnMultiLoadListener<List<PaymentDetailListBean>>, type: String, page: Int, limit: Int) {
+        val context = MyApplication.getContext()
+        if (!NetWorkUtil.isNetworkAvailable(context)) {
+            listener.networkError()
+            return
+        }
+        val params = HashMap<String, String>()
+        params["type"] = type
+        params["page"] = page.toString()
+        params["limit"] = limit.toString()
+        OkHttp.get(context, ApiUtil.REBATE_COST, params, object : OkCallback() {
+            override fun onFailure(msg: String?) {
+                listener.onError(msg)
+            }
+
+            override fun onResponse(response: String?) {
+                // data is a page: its "data" holds the items, its "last_page" the page count.
+                val data = JSONObject(response!!).optJSONObject("data")!!
+                val list: List<PaymentDetailListBean> = Gson().fromJson(data.optString("data"), object : TypeToken<List<PaymentDetailListBean>>() {}.type)
+                listener.onSuccess(list, data.optInt("last_page"))
+            }
+        })
+    }
+}

@@ -1,0 +1,41 @@
+package com.example.zcfs.model.impl
+
+import com.example.zcfs.app.MyApplication
+import com.example.zcfs.model.entity.TeacherBean
+import com.example.zcfs.model.model.TeacherListLoadModel
+import com.example.zcfs.okhttp.OkCallback
+import com.example.zcfs.okhttp.OkHttp
+import com.example.zcfs.presenter.OnMultiLoadListener
+import com.example.zcfs.util.ApiUtil
+import com.example.zcfs.util.NetWorkUtil
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import org.json.JSONObject
+
+/**
+ * One page of the teachers.
+ */
+class TeacherListModelImpl : TeacherListLoadModel {
+    override fun load(listener: OnMultiLoadListener<List<TeacherBean>>, page: Int, limit: Int) {
+        val context = MyApplication.getContext()
+        if (!NetWorkUtil.isNetworkAvailable(context)) {
+            listener.networkError()
+            return
+        }
+        val params = HashMap<String, String>()
+        params["page"] = page.toString()
+        params["limit"] = limit.toString()
+        OkHttp.get(context, ApiUtil.TEACHER_LIST, params, object : OkCallback() {
+            override fun onFailure(msg: String?) {
+                listener.onError(msg)
+            }
+
+            override fun onResponse(response: String?) {
+                // data is a page: its "data" holds the items, its "last_page" the page count.
+                val data = JSONObject(response!!).optJSONObject("data")!!
+                val list: List<TeacherBean> = Gson().fromJson(data.optString("data"), object : TypeToken<List<TeacherBean>>() {}.type)
+                listener.onSuccess(list, data.optInt("last_page"))
+            }
+        })
+    }
+}
