@@ -5,7 +5,7 @@ interface PhoneLoginContract {
     interface View {
         fun success(data: String)
         /**
-         * phoneLoginError keeps this apart from other contracts' error(String?) in one
+         * phoneLoginError keeps this apart from other contracts' error(String) in one
          * implementing class.
          */
         fun phoneLoginError(msg: String)

@@ -5,7 +5,7 @@ interface QiniuTokenContract {
     interface View {
         /**
          * qiniuSuccess and qiniuError keep these apart from other contracts' success(String) and
-         * error(String?).
+         * error(String).
          */
         fun qiniuSuccess(data: String)
         fun qiniuError(msg: String)

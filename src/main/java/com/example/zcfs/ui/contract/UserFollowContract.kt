@@ -5,7 +5,7 @@ interface UserFollowContract {
     interface View {
         fun followSuccess(data: String)
         /**
-         * followError keeps this apart from other contracts' error(String?).
+         * followError keeps this apart from other contracts' error(String).
          */
         fun followError(msg: String)
         fun networkError()
