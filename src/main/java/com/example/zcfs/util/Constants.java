@@ -84,6 +84,10 @@ public class Constants {
 
     public static String PHONE_NUM = "";
 
+    //推广团队、推广订单的搜索关键字
+    public static String GROUP_KEYWORD = "";
+    public static String ORDER_KEYWORD = "";
+
     public static final int ERROR_LIST = 4;
 
     public static final String COMPLEX = "complex";
