@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A province of assets/province.json: [{"name":"P","city":[{"name":"C","area":["A1","A2"]}]}].
  */
-public class JsonBean {
+public class JsonBean implements com.contrarywind.interfaces.IPickerViewData {
     private String name;
     private List<CityBean> city;
 
