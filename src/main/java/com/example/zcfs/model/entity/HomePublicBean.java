@@ -10,9 +10,9 @@ public class HomePublicBean {
     private Integer style;  //课程样式1：大图，2：小图，3：图文
     private Integer size;
     private String content;  //分类导航|图文
-    private boolean is_title; //分类导航|图文，是否显示标题
+    public boolean is_title; //分类导航|图文，是否显示标题
     private String title;  //标题
-    private boolean is_more;  //图文
+    public boolean is_more;  //图文
     private Integer margin;  //图文，课程间距，1.标准 2.无
     private Integer padding;
     /**

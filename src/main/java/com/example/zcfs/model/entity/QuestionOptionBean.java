@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class QuestionOptionBean implements Parcelable {
     private String option;//选项的名称
-    private boolean is_checked=false;//是否有选，用于视图显示
-    private boolean is_correct;//是否为正确答案
+    public boolean is_checked=false;//是否有选，用于视图显示
+    public boolean is_correct;//是否为正确答案
     private String key;//选项的key，后期提交答案的时候需要提交的值，跟ABCD对应
     private Integer isRight=0;// S多选题 的是否正确 0 未选择择 1错误 2正确
     private String correct_option;//此题的正确答案，如果选错，这个答案原来对应的答题框就会显示正确答案 点击查看答案的时候用到

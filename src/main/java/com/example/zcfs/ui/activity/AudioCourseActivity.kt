@@ -181,7 +181,7 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
             }
             ToastUtil.showShortToast(context, "获取信息收集失败")
         }
-        tv_comment.setOnClickListener(CommentClickListener(this))
+        tv_comment.setOnClickListener(InitViewClickListener(this))
         tv_share.setOnClickListener {
             share()
         }
@@ -874,7 +874,7 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
 
     private var playState = 0
     private var playMode = 1
-    private var directoryId: Int? = 0
+    var directoryId: Int? = 0
 
     // 初始化音频
     private fun initAudio() {
@@ -900,7 +900,7 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
         }
         audio_player.setOnErrorListener(this)
         audio_player.setOnSeekCompleteListener(this)
-        audio_player.setOnCompletionListener(CompletionListener(this))
+        audio_player.setOnCompletionListener(InitAudioCompletionListener(this))
         // playState is 1 while playing and 0 otherwise.
         iv_play.setOnClickListener {
             if (playState == 0) {
@@ -909,7 +909,7 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
                 audioPause()
             }
         }
-        seek_bar.setOnSeekBarChangeListener(SeekBarListener(this))
+        seek_bar.setOnSeekBarChangeListener(InitAudioSeekBarListener(this))
     }
 
     /**

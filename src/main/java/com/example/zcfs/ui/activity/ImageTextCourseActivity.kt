@@ -60,7 +60,7 @@ class ImageTextCourseActivity : BaseActivity(), ClassDetailContract.View, Teache
         ,UserFollowContract.View,PublishCommentFragment.DismissListener,ParentInfoCollectionContract.View, CourseDirectoryContract.View
     ,AddStudyContract.View{
 
-    private var courseId = ""
+    var courseId = ""
     private var presenter: ClassDetailPresenter? = null
     private var infoPresenter: InfoCollectionPresenter?=null
     private var parentInfoPresenter: ParentInfoCollectionPresenter?=null
@@ -153,7 +153,7 @@ class ImageTextCourseActivity : BaseActivity(), ClassDetailContract.View, Teache
             goInformationCollectActivity(collectBean?.collection_id!!,courseId)
         }
 
-        tv_comment.setOnClickListener(CommentClickListener(this))
+        tv_comment.setOnClickListener(ImageTextCourseClickListener(this))
 
         tv_share.setOnClickListener {
             share()
@@ -732,9 +732,9 @@ class ImageTextCourseActivity : BaseActivity(), ClassDetailContract.View, Teache
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These steps run before super.onCreate and before this activity registers with EventBus,
-        // so this activity does not receive its own AudioPlayType(0, worKType = 1) event.
+        // so this activity does not receive its own AudioPlayType(0, 1) event.
         Constants.SHOW_FLOAT=0
-        EventBus.getDefault().post(AudioPlayType(0,worKType = 1))
+        EventBus.getDefault().post(AudioPlayType(0, 1))
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
     }

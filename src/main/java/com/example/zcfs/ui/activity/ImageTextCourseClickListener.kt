@@ -28,7 +28,7 @@ class ImageTextCourseClickListener(val activity: ImageTextCourseActivity) : View
 
         // The fragment is stored on the activity, and the activity is registered as its dismiss
         // listener.
-        activity.dialogFragment = PublishCommentFragment().instance(activity.id_2, -1)
+        activity.dialogFragment = PublishCommentFragment().instance(activity.courseId, -1)
         activity.dialogFragment!!.setDismissListener(activity)
         activity.dialogFragment!!.show(activity.supportFragmentManager, "写评论")
     }

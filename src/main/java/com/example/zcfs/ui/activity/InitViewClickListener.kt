@@ -19,7 +19,7 @@ class InitViewClickListener(val activity: AudioCourseActivity) : View.OnClickLis
                 activity.dialogFragment = if (activity.isResources == 1) {
                     PublishCommentFragment().instance(activity.parentId!!, activity.directoryId!!)
                 } else {
-                    PublishCommentFragment().instance(activity.id_2, -1)
+                    PublishCommentFragment().instance(activity.id, -1)
                 }
                 // The activity keeps this dialog and is notified when it is dismissed.
                 activity.dialogFragment!!.setDismissListener(activity)

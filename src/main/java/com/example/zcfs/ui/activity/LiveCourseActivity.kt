@@ -84,8 +84,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherList
     internal var detailBean: ClassDetailBean? = null
     internal var courseId = ""
 
-    override val layoutId: Int
-        get() = R.layout.activity_live_course
+    override fun getLayoutId(): Int = R.layout.activity_live_course
 
     private var presenter: ClassDetailPresenter? = null
     private var infoPresenter: InfoCollectionPresenter? = null
@@ -261,7 +260,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherList
             liveRemindPresenter.load(courseId)
         }
         //支付
-        ll_buy.setOnClickListener(BuyClickListener(this))
+        ll_buy.setOnClickListener(LiveCourseClickListener(this))
         //播放
         pathPresenter = LivePathPresenter()
         pathPresenter!!.init(this)
@@ -1047,7 +1046,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherList
                     }
                 }
             })
-            dialog.setOnCancelClickListener(CancelClickListener())
+            dialog.setOnCancelClickListener(CollectMustCancelListener())
             return true
         } else if (bean.is_relation == 1 && bean.is_required == 0 && (bean.content == null || bean.content.isEmpty())) {
             //询问

@@ -45,7 +45,7 @@ internal class LiveCourseClickListener(private val activity: LiveCourseActivity)
             when (bean.course_mode) {
                 2 -> {//提交报名申请
                     activity.dialog.show()
-                    activity.applyPresenter!!.load(activity.id_2)
+                    activity.applyPresenter!!.load(activity.courseId)
                 }
             }
         }

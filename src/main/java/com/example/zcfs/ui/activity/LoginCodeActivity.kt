@@ -55,7 +55,7 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
         areaCode = intent.getStringExtra("area_code")
         // For type 2 the new number is stored globally before any request is made.
         if (type == 2) {
-            Constants.Companion.PHONE_NUM = phone
+            Constants.PHONE_NUM = phone
         }
         // Only an 11-digit +86 number is masked, keeping the first three and last four digits, so
         // "12345678901" shows as "123****8901". Any other number is shown in full, and a missing
@@ -108,9 +108,9 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
             ToastUtil.showShortToast(context, data)
             // For type 1 the short-lived token, name and avatar are cleared once login succeeds.
             if (type == 1) {
-                Constants.Companion.SHORT_TIME_TOKEN = ""
-                Constants.Companion.SHORT_TIME_USER_NAME = ""
-                Constants.Companion.SHORT_TIME_USER_HEAD = ""
+                Constants.SHORT_TIME_TOKEN = ""
+                Constants.SHORT_TIME_USER_NAME = ""
+                Constants.SHORT_TIME_USER_HEAD = ""
             }
             EventBus.getDefault().post(LoginStateBean(1))
             StartActivityUtil.start(this@LoginCodeActivity, MainActivity::class.java)
@@ -124,7 +124,7 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
         // buttons close this screen, and only confirming opens ChoiceAccountActivity with the
         // phone and area code.
         if (msg == "10015") {
-            val fragment = MyDialogFragment().instance(Constants.Companion.CHOICE_ACCOUNT)
+            val fragment = MyDialogFragment().instance(Constants.CHOICE_ACCOUNT)
             fragment.show(supportFragmentManager, "绑定账户")
             fragment.setClickListener(object : MyDialogFragment.OnClickListener {
                 override fun click() {
@@ -228,9 +228,9 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
                 Log.e(TAG, "GT3BaseListener-->onDialogResult-->$result")
                 // The three values are stored before the code request is sent again, so they are
                 // already set when load runs.
-                Constants.Companion.GEETEST_CHALLENGE = JSONObject(result).optString("geetest_challenge")
-                Constants.Companion.GEETEST_SECCODE = JSONObject(result).optString("geetest_seccode")
-                Constants.Companion.GEETEST_VALIDATE = JSONObject(result).optString("geetest_validate")
+                Constants.GEETEST_CHALLENGE = JSONObject(result).optString("geetest_challenge")
+                Constants.GEETEST_SECCODE = JSONObject(result).optString("geetest_seccode")
+                Constants.GEETEST_VALIDATE = JSONObject(result).optString("geetest_validate")
                 dialog!!.show()
                 codePresenter!!.load(phone!!, areaCode!!, type)
                 // Closes the verification dialog once the new code request has started.

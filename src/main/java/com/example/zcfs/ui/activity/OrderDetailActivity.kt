@@ -201,7 +201,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailContract.View,
                         dialog.show()
                         // The pay type is read from the sheet at confirm time and stored, because
                         // success(OrderBean) puts it in the payment page bundle.
-                        payType = fragment.payType
+                        payType = fragment.getPayType()
                         orderPresenter!!.load(data.getGoods_sn(), payType, "", 0)
                     }
                 })

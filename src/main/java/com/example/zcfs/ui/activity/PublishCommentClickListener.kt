@@ -25,7 +25,7 @@ class PublishCommentClickListener(private val courseActivity:VideoCourseActivity
             // is_alone 不为 0 且不是试看课程时才能评论，否则弹出购买提示
             if(isAlone != 0 && courseActivity.detailBean!!.is_try != 1) {
                 // When isResources is 1, the comment targets parentId and directoryId, and both
-                // must be non-null. Otherwise id_2 is used with -1 as the second argument.
+                // must be non-null. Otherwise courseId is used with -1 as the second argument.
                 courseActivity.dialogFragment = if(courseActivity.isResources == 1) {
                     // 为字课时候的评论，改变参数
                     PublishCommentFragment().instance(
@@ -33,7 +33,7 @@ class PublishCommentClickListener(private val courseActivity:VideoCourseActivity
                         courseActivity.directoryId!!
                     )
                 }else {
-                    PublishCommentFragment().instance(courseActivity.id_2, -1)
+                    PublishCommentFragment().instance(courseActivity.courseId, -1)
                 }
                 // The fragment is kept on the activity, which also receives its dismissal.
                 courseActivity.dialogFragment!!.setDismissListener(courseActivity)

@@ -634,7 +634,7 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View,
         }
 
 
-        findViewById<TextView>(R.id.tv_comment).setOnClickListener(CommentClickListener(this))
+        findViewById<TextView>(R.id.tv_comment).setOnClickListener(PublishCommentClickListener(this))
 
 
         findViewById<FontIconView>(R.id.tv_share).setOnClickListener {
@@ -1175,12 +1175,12 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View,
             findViewById<PlayConfigView>(R.id.play_config_view).visibility = View.VISIBLE
         }
 
-        findViewById<PLVideoTextureView>(R.id.video_texture_view).setOnInfoListener(InfoListener.INSTANCE)
+        findViewById<PLVideoTextureView>(R.id.video_texture_view).setOnInfoListener(VideoInfoListener)
         findViewById<PLVideoTextureView>(R.id.video_texture_view).setOnCompletionListener(
-            CompletionListener(this)
+            VideoCompletionListener(this)
         )
-        findViewById<PLVideoTextureView>(R.id.video_texture_view).setOnErrorListener(ErrorListener.INSTANCE)
-        findViewById<PLVideoTextureView>(R.id.video_texture_view).setOnSeekCompleteListener(SeekCompleteListener.INSTANCE)
+        findViewById<PLVideoTextureView>(R.id.video_texture_view).setOnErrorListener(VideoErrorListener)
+        findViewById<PLVideoTextureView>(R.id.video_texture_view).setOnSeekCompleteListener(VideoSeekCompleteListener)
 
     }
 

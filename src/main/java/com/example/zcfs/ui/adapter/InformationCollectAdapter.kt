@@ -518,7 +518,7 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
      * non-empty and 11-character checks.
      */
     interface OnGetCodeClickListener {
-        fun onGetCodeClick(position: Int, phone: String?)
+        fun onGetCodeClick(position: Int, phone: String)
     }
 
 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.model.entity.InformationKindBean
 
-class InformationKindAdapter(layoutResId: Int, data: List<InformationKindBean>) :
+class InformationKindAdapter(layoutResId: Int, data: List<InformationKindBean>?) :
 BaseQuickAdapter<InformationKindBean, BaseViewHolder>(layoutResId, data) {
 
 /**

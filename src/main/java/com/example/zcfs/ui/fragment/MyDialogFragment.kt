@@ -319,7 +319,7 @@ class MyDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
         this.listener = listener
     }
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun click()
     }
 

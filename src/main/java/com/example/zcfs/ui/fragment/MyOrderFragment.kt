@@ -257,7 +257,7 @@ class MyOrderFragment : BaseFragment(), OrderListContract.View,
                     dialog.show()
                     // Read only on confirm, so the method picked in the sheet is used. It is later
                     // sent to the H5 page as "pay_type".
-                    payType = bottomFragment.payType
+                    payType = bottomFragment.getPayType()
                     orderPresenter.load(list[position].goods_sn, payType, "", 0)
                 }
             })

@@ -534,7 +534,7 @@ class QuestionFragment : BaseFragment(),
         }else{
             tv_answer_status.visibility = View.VISIBLE
         }
-        optionAdapter!!.setShowAnswer(1)
+        optionAdapter!!.showAnswer = 1
         et_short_answer.isEnabled = false
     }
 
@@ -543,7 +543,7 @@ class QuestionFragment : BaseFragment(),
         ll_answer.visibility = View.GONE
         tv_answer_status.visibility = View.GONE
         if(questionBean!!.is_done == 0){
-            optionAdapter!!.setShowAnswer(0)
+            optionAdapter!!.showAnswer = 0
             if(questionType == 5){
                 //还原选项状态
                 for (i in 0 until optionList.size){
@@ -594,17 +594,17 @@ class QuestionFragment : BaseFragment(),
                     tv_answer_status.visibility = View.VISIBLE
                 }
             }
-            optionAdapter!!.setHideErrorOptions(0)
+            optionAdapter!!.hideErrorOptions = 0
         }
 
         if(event.mode == 101){
             tv_answer_status.visibility = View.GONE
-            optionAdapter!!.setHideErrorOptions(1)
+            optionAdapter!!.hideErrorOptions = 1
         }
 
         if(event.mode == 5){
             activityType = 5
-            optionAdapter!!.setActivityType(5)
+            optionAdapter!!.activityType = 5
             tv_answer_status.visibility = View.VISIBLE
             tv_confirm.visibility = View.GONE
             setAnswerState()

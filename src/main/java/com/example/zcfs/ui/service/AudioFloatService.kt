@@ -124,7 +124,7 @@ class AudioFloatService : Service() {
             MyApplication.getContext(),
             "https://www.api.example/appApi/v1/studyAdd",
             hashMap,
-            object : OkCallback {
+            object : OkCallback() {
                 override fun onFailure(msg: String) {
                     stopSelf()
                 }

@@ -1,0 +1,53 @@
+package com.example.zcfs.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.example.zcfs.R;
+
+/**
+ * Binding of activity_live_one_to_multi_media_layout: the layout binds no variable and no view of its own.
+ */
+public abstract class ActivityLiveOneToMultiMediaLayoutBinding extends ViewDataBinding {
+  protected ActivityLiveOneToMultiMediaLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityLiveOneToMultiMediaLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityLiveOneToMultiMediaLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityLiveOneToMultiMediaLayoutBinding>inflateInternal(inflater, R.layout.activity_live_one_to_multi_media_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityLiveOneToMultiMediaLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityLiveOneToMultiMediaLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityLiveOneToMultiMediaLayoutBinding>inflateInternal(inflater, R.layout.activity_live_one_to_multi_media_layout, null, false, component);
+  }
+
+  public static ActivityLiveOneToMultiMediaLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityLiveOneToMultiMediaLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityLiveOneToMultiMediaLayoutBinding)bind(component, view, R.layout.activity_live_one_to_multi_media_layout);
+  }
+}

@@ -1,0 +1,111 @@
+package com.example.zcfs.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.example.zcfs.R;
+import com.example.zcfs.databinding.PlayCoreActLiveOtmLeftOpratorBinding;
+import com.example.zcfs.databinding.PlayCoreActLiveOtmRightOpratorBinding;
+import com.example.zcfs.databinding.PlayCoreActLiveRtcBottomBarBinding;
+import com.example.zcfs.databinding.PlayCoreActLiveRtcToolBarBinding;
+import com.example.zcfs.databinding.SwithModeLayoutBinding;
+import com.example.zcfs.databinding.TipNetWorkErrorBinding;
+import com.example.zcfs.databinding.WhiteboardOpratorParentBinding;
+
+/**
+ * Typed access to the one-to-many live room layout: its containers and its seven included layouts.
+ */
+public abstract class ActivityLiveOneToMultiNativeBinding extends ViewDataBinding {
+  @NonNull
+  public final PlayCoreActLiveRtcBottomBarBinding bottomBar;
+
+  @NonNull
+  public final FrameLayout flFullScreen;
+
+  @NonNull
+  public final FrameLayout flRmtpVideo;
+
+  @NonNull
+  public final FrameLayout flRmtpVideoParent;
+
+  @NonNull
+  public final SwithModeLayoutBinding includeFlSwitchMode;
+
+  @NonNull
+  public final PlayCoreActLiveOtmLeftOpratorBinding leftOpratorRl;
+
+  @NonNull
+  public final TipNetWorkErrorBinding llBadNetStatus;
+
+  @NonNull
+  public final LinearLayout llParent;
+
+  @NonNull
+  public final PlayCoreActLiveOtmRightOpratorBinding rightOpratorRl;
+
+  @NonNull
+  public final RecyclerView rvVideo;
+
+  @NonNull
+  public final PlayCoreActLiveRtcToolBarBinding toolBar;
+
+  @NonNull
+  public final WhiteboardOpratorParentBinding whiboardOprator;
+
+  protected ActivityLiveOneToMultiNativeBinding(Object _bindingComponent, View _root, int _localFieldCount, PlayCoreActLiveRtcBottomBarBinding bottomBar, FrameLayout flFullScreen, FrameLayout flRmtpVideo, FrameLayout flRmtpVideoParent, SwithModeLayoutBinding includeFlSwitchMode, PlayCoreActLiveOtmLeftOpratorBinding leftOpratorRl, TipNetWorkErrorBinding llBadNetStatus, LinearLayout llParent, PlayCoreActLiveOtmRightOpratorBinding rightOpratorRl, RecyclerView rvVideo, PlayCoreActLiveRtcToolBarBinding toolBar, WhiteboardOpratorParentBinding whiboardOprator) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.bottomBar = bottomBar;
+    this.flFullScreen = flFullScreen;
+    this.flRmtpVideo = flRmtpVideo;
+    this.flRmtpVideoParent = flRmtpVideoParent;
+    this.includeFlSwitchMode = includeFlSwitchMode;
+    this.leftOpratorRl = leftOpratorRl;
+    this.llBadNetStatus = llBadNetStatus;
+    this.llParent = llParent;
+    this.rightOpratorRl = rightOpratorRl;
+    this.rvVideo = rvVideo;
+    this.toolBar = toolBar;
+    this.whiboardOprator = whiboardOprator;
+  }
+
+  @NonNull
+  public static ActivityLiveOneToMultiNativeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityLiveOneToMultiNativeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityLiveOneToMultiNativeBinding>inflateInternal(inflater, R.layout.activity_live_one_to_multi_native, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityLiveOneToMultiNativeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityLiveOneToMultiNativeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityLiveOneToMultiNativeBinding>inflateInternal(inflater, R.layout.activity_live_one_to_multi_native, null, false, component);
+  }
+
+  public static ActivityLiveOneToMultiNativeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityLiveOneToMultiNativeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityLiveOneToMultiNativeBinding)bind(component, view, R.layout.activity_live_one_to_multi_native);
+  }
+}
