@@ -1,0 +1,72 @@
+package com.example.zcfs
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.example.zcfs.util.PrefUtil
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Base of the app's tests: a fresh stand-in server per test, the app pointed at it, and helpers to drive screens. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: StubServer
+    val app: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("zcfs.api.server", server.baseUrl())
+    }
+
+    @After fun stopServer() = server.stop()
+
+    /** Runs the main looper until [done] holds: the server's answers come back on OkHttp's threads. */
+    fun waitUntil(timeoutMs: Long = 8000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets pending requests finish and their answers reach the screen. */
+    fun settle(ms: Long = 600) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    /** Logs in as a seeded user, as the login screen leaves it. */
+    fun login(phone: String = "13800138000") = PrefUtil.setToken(app, "token-$phone")
+
+    inline fun <reified A : Activity> open(intent: Intent = Intent(app, A::class.java)): A =
+        Robolectric.buildActivity(A::class.java, intent).setup().get().also { settle() }
+
+    /** The activity the given one started last, opened as Android would open it. */
+    fun next(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity ?: error("no activity started")
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
+    }
+
+    /** Texts of the visible TextViews under [view]. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+}
