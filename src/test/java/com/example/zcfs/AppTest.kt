@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.example.zcfs.util.PrefUtil
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -24,6 +25,8 @@ abstract class AppTest {
     val app: Context get() = RuntimeEnvironment.getApplication()
 
     @Before fun startServer() {
+        // App statics outlive a test in Robolectric's sandbox: screens of earlier tests stay on the default bus.
+        EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
         server = StubServer.start(0)
         System.setProperty("zcfs.api.server", server.baseUrl())
     }

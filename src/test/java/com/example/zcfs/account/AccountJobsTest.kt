@@ -17,12 +17,10 @@ import com.example.zcfs.ui.activity.LoginCodeActivity
 import com.example.zcfs.ui.activity.MainActivity
 import com.example.zcfs.ui.activity.SettingActivity
 import com.example.zcfs.util.PrefUtil
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -34,9 +32,6 @@ import org.robolectric.shadows.ShadowToast
  * WeChat login binding a phone, merging accounts on the server's 10015, changing the phone, logging out.
  */
 class AccountJobsTest : AppTest() {
-
-    /** Screens of earlier tests stay registered on the app's static bus: start each test with a new one. */
-    @Before fun freshBus() = EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
 
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
