@@ -106,10 +106,10 @@ class MicroPageActivity : BaseActivity(), MicroPageContract.View, SwipeRefreshLa
             5 -> {
                 StartActivityUtil.start(this, PackageListActivity::class.java)
             }
-            // MainActivity reads "type" in onNewIntent to select tab index 1.
+            // MainActivity reads "type" in onNewIntent to select tab index 3, the information tab.
             7 -> {
                 val bundle = Bundle()
-                bundle.putInt("type", 1)
+                bundle.putInt("type", 3)
                 StartActivityUtil.start(this, MainActivity::class.java,bundle)
             }
         }
