@@ -95,6 +95,7 @@ final class Shop {
         s.route("liveRemind", true, this::liveRemind);
         s.route("livePath", true, this::livePath);
         s.route("freeApply", true, this::freeApply);
+        s.route("liveRoom", false, this::liveRoom);
         s.route("cateLists", false, r -> cates("article_cates", 0));
         s.route("articleList", false, this::articles);
         s.route("tagArticleList", false, this::articles);
@@ -971,8 +972,8 @@ final class Shop {
     }
 
     private Object liveRemind(Req r) {
-        JsonObject g = goods(r), lv = st.currentLesson(s(g, "goods_sn"));
-        if (lv == null || Store.liveStatus(lv) != 2) throw fail("直播已开始或已结束，无需预约");
+        JsonObject g = goods(r), lv = st.lessons(s(g, "goods_sn")).stream().filter(x -> Store.liveStatus(x) == 2).findFirst().orElse(null);
+        if (lv == null) throw fail("直播已开始或已结束，无需预约");
         int uid = i(r.me(), "id");
         if (st.t("reminders").stream().noneMatch(x -> i(x, "user_id") == uid && s(x, "goods_sn").equals(s(g, "goods_sn"))))
             st.t("reminders").add(o("user_id", uid, "goods_sn", s(g, "goods_sn"), "live_id", i(lv, "live_id")));
@@ -987,9 +988,32 @@ final class Shop {
         int status = Store.liveStatus(lv);
         if (joinOpen(lv) == 0) throw fail(status == 2 ? "直播尚未开始" : "直播已结束，暂无回放");
         String code = md5(i(u, "id") + ":" + i(lv, "live_id"));
+        if (st.find("room_codes", "student_code", code.substring(0, 8)) == null)
+            st.t("room_codes").add(o("student_code", code.substring(0, 8), "access_token", code.substring(8), "room_id", String.valueOf(100000 + i(lv, "live_id")),
+                    "live_id", i(lv, "live_id"), "user_id", i(u, "id")));
         return o("live_cloud", i(g, "live_cloud"), "live_id", i(lv, "live_id"), "live_status", status, "title", s(lv, "title"),
                 "student_code", code.substring(0, 8), "room_id", String.valueOf(100000 + i(lv, "live_id")), "access_token", code.substring(8),
                 "nickname", s(u, "nickname"));
+    }
+
+    /**
+     * The live-class service the room SDKs and the RTC engine ask (not an app endpoint): a code that
+     * livePath issued (code = student_code, or room_id + token = access_token) names its room; action
+     * join / leave adds or removes the code's user among the room's members.
+     */
+    private Object liveRoom(Req r) {
+        JsonObject c = r.has("code") ? st.find("room_codes", "student_code", r.s("code")) : st.find("room_codes", "access_token", r.s("token"));
+        if (c == null || !r.has("code") && !s(c, "room_id").equals(r.s("room_id"))) throw fail("房间不存在或口令无效");
+        JsonObject lv = st.find("lives", "live_id", i(c, "live_id")), u = st.userById(i(c, "user_id"));
+        String room = s(c, "room_id"), action = r.s("action");
+        int uid = i(u, "id");
+        List<JsonObject> members = st.t("room_members");
+        if (!action.isEmpty()) members.removeIf(m -> s(m, "room_id").equals(room) && i(m, "user_id") == uid);
+        JsonArray others = new JsonArray();
+        for (JsonObject m : members) if (s(m, "room_id").equals(room)) others.add(i(m, "user_id"));
+        if (action.equals("join")) members.add(o("room_id", room, "user_id", uid));
+        return o("room_id", room, "title", s(lv, "title"), "goods_name", s(st.goods(s(lv, "goods_sn")), "goods_name"),
+                "live_status", Store.liveStatus(lv), "uid", uid, "nickname", s(u, "nickname"), "members", others);
     }
 
     private Object freeApply(Req r) {

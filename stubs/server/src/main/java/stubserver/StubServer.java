@@ -29,6 +29,10 @@
  *  - Upload (Qiniu form upload): qiniuInfo token "stub:<sign>:<base64url policy>", the policy
  *    JSON holding "upload_url" (<base>/upload); POST /upload (multipart token/key/file, or a raw
  *    body with ?token=&key=) answers {"key","hash"}; the file is served at <base>/files/<key>.
+ *  - Live rooms (the room SDKs and the RTC engine): livePath issues per user and lesson a
+ *    student_code, room_id and access_token; <base>/live/liveRoom?code=<student_code> (or
+ *    ?room_id=&token=<access_token>), with action=join|leave for the RTC room's members, answers
+ *    the room {room_id, title, goods_name, live_status, uid, nickname, members} for an issued code.
  */
 package stubserver;
 

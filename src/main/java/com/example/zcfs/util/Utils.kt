@@ -17,6 +17,7 @@ import com.example.zcfs.ui.activity.AudioCourseActivity
 import com.example.zcfs.ui.activity.ClassDetailActivity
 import com.example.zcfs.ui.activity.EBookDetailActivity
 import com.example.zcfs.ui.activity.ImageTextCourseActivity
+import com.example.zcfs.ui.activity.LiveCourseActivity
 import com.example.zcfs.ui.activity.LoginActivity
 import com.example.zcfs.ui.activity.MainActivity
 import com.example.zcfs.ui.activity.PackageDetailActivity
@@ -300,22 +301,11 @@ object Utils {
         startLib(activity, libType, bundle)
     }
 
-    /**
-     * The live course screen is named, not linked: it is built only together with the live rooms
-     * it opens (README, "Not yet in the build"); without it a live course opens nothing.
-     */
-    private fun liveCourseActivity(): Class<*>? =
-        try {
-            Class.forName("com.example.zcfs.ui.activity.LiveCourseActivity")
-        } catch (e: ClassNotFoundException) {
-            null
-        }
-
     private fun startLib(activity: Activity?, libType: Int?, bundle: Bundle) {
         val cls = when (libType) {
             1, 5 -> VideoCourseActivity::class.java
             2, 6 -> AudioCourseActivity::class.java
-            3 -> liveCourseActivity() ?: return
+            3 -> LiveCourseActivity::class.java
             4 -> ImageTextCourseActivity::class.java
             else -> return
         }
@@ -329,7 +319,7 @@ object Utils {
         val cls = when (goodsType) {
             Constants.GOODS_TYPE_VIDEO -> VideoCourseActivity::class.java
             Constants.GOODS_TYPE_AUDIO -> AudioCourseActivity::class.java
-            Constants.GOODS_TYPE_LIVE -> liveCourseActivity() ?: return
+            Constants.GOODS_TYPE_LIVE -> LiveCourseActivity::class.java
             Constants.GOODS_TYPE_IMAGE_TEXT -> ImageTextCourseActivity::class.java
             Constants.GOODS_TYPE_SERIES -> ClassDetailActivity::class.java
             Constants.GOODS_TYPE_PACKAGE -> PackageDetailActivity::class.java

@@ -1,12 +1,17 @@
 // Stand-in for the BaijiaYun live-class SDK (com.baijiayun.live.ui; vendor maven only): entering a big-class
-// room. This host has no live-class service and no camera/microphone, so entering reports, on the main
-// thread, an error through the listener: an empty code is refused, any other code is unknown here.
+// room. The live-class service (RoomService) is asked for the code: a code it issued opens the room as a host
+// with no camera or microphone shows it (RoomActivity); an empty or unknown code is reported, on the main
+// thread, through the listener.
 package com.baijiayun.live.ui;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+
+import com.baijiayun.liveuibase.RoomService;
+
+import org.json.JSONObject;
 
 public final class LiveSDKWithUI {
     private LiveSDKWithUI() {
@@ -17,8 +22,20 @@ public final class LiveSDKWithUI {
     }
 
     public static void enterRoom(Context context, String code, String userName, LiveSDKEnterRoomListener listener) {
-        String msg = TextUtils.isEmpty(code) ? "Room code is empty"
-                : "Unknown room code " + code + ": no live classroom service or media on this device";
-        if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onError(msg));
+        if (TextUtils.isEmpty(code)) {
+            if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onError("Room code is empty"));
+            return;
+        }
+        RoomService.find("code=" + RoomService.q(code), new RoomService.Answer() {
+            @Override
+            public void onRoom(JSONObject room) {
+                RoomService.open(context, room, "live", userName);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (listener != null) listener.onError(msg);
+            }
+        });
     }
 }

@@ -1,12 +1,17 @@
 // Stand-in for the BaijiaYun playback SDK (com.baijiayun.videoplayer; vendor maven only): opening a room's
-// replay. This host has no playback service, so it reports, on the main thread, a failure through the
-// listener (a missing room id or token is refused, any other room is unknown here).
+// replay. The live-class service (RoomService) is asked for the room id and token: a pair it issued opens the
+// replay as a host with no player shows it (RoomActivity); a missing or unknown pair is reported, on the
+// main thread, through the listener.
 package com.baijiayun.videoplayer.ui.playback;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+
+import com.baijiayun.liveuibase.RoomService;
+
+import org.json.JSONObject;
 
 public final class PBRoomUI {
     private PBRoomUI() {
@@ -19,8 +24,20 @@ public final class PBRoomUI {
     /** extras: optional player settings (the app passes null). */
     public static void enterPBRoom(Context context, String roomId, String token, String sessionId, Object extras,
                                    OnEnterPBRoomFailedListener listener) {
-        String msg = TextUtils.isEmpty(roomId) || TextUtils.isEmpty(token) ? "Room id or token is empty"
-                : "Unknown replay room " + roomId + ": no playback service on this device";
-        if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onEnterPBRoomFailed(msg));
+        if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(token)) {
+            if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onEnterPBRoomFailed("Room id or token is empty"));
+            return;
+        }
+        RoomService.find("room_id=" + RoomService.q(roomId) + "&token=" + RoomService.q(token), new RoomService.Answer() {
+            @Override
+            public void onRoom(JSONObject room) {
+                RoomService.open(context, room, "playback", null);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (listener != null) listener.onEnterPBRoomFailed(msg);
+            }
+        });
     }
 }

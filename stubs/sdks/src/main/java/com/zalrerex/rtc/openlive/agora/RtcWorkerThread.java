@@ -1,7 +1,10 @@
 // Stand-in for the vendor RTC wrapper's worker thread (com.zalrerex.rtc.openlive.agora; vendor SDK, no
-// registry): a looper thread that owns the Agora engine and keeps the engine settings. On this host there
-// is no RTC service, camera or microphone: joinChannel ends with onError(ERR_JOIN_CHANNEL_REJECTED) and
-// preview/publishing report failure to the event handler, all from this thread.
+// registry): a looper thread that owns the Agora engine and keeps the engine settings. The channel service
+// is the stand-in server's live-room service (<zcfs.api.server>/live/liveRoom): joinChannel with a token it
+// issued (livePath's student_code) joins that room (onJoinChannelSuccess with the room and the user's uid, then
+// onUserJoined for each member already there), any other token ends with onError(ERR_JOIN_CHANNEL_REJECTED);
+// leaveChannel leaves it. There is no camera or microphone: preview and publishing report failure. All
+// events come from this thread.
 package com.zalrerex.rtc.openlive.agora;
 
 import android.content.Context;
@@ -10,6 +13,14 @@ import android.os.Looper;
 
 import com.zalrerex.rtc.openlive.interfaces.RtcInitCallback;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -25,7 +36,7 @@ public class RtcWorkerThread extends Thread {
         public int mClientRole;
         public int mUid;
         public int mProfile;
-        public String mChannel;
+        public String mChannel, mToken;
         public boolean mLocalVideo = true, mWebInterop, mMuteLocalAudio, mMuteRemoteAudio, mBeauty;
         public int mMirrorMode, mPlaybackVolume = 100;
         public VideoEncoderConfiguration mEncoder;
@@ -100,16 +111,45 @@ public class RtcWorkerThread extends Thread {
     public void joinChannel(String token, String channelName, int uid) {
         config.mChannel = channelName;
         if (uid != 0) config.mUid = uid;
+        long start = System.currentTimeMillis();
         post(() -> {
-            if (events != null) events.onError(RtcEngine.ERR_JOIN_CHANNEL_REJECTED);
+            JSONObject room = room(token, "join");
+            if (events == null) return;
+            if (room == null) {
+                events.onError(RtcEngine.ERR_JOIN_CHANNEL_REJECTED);
+                return;
+            }
+            config.mToken = token;
+            config.mChannel = room.optString("room_id");
+            if (config.mUid == 0) config.mUid = room.optInt("uid");
+            events.onJoinChannelSuccess(config.mChannel, config.mUid, (int) (System.currentTimeMillis() - start));
+            JSONArray members = room.optJSONArray("members");
+            for (int i = 0; members != null && i < members.length(); i++) events.onUserJoined(members.optInt(i), 0);
         });
     }
 
     public void leaveChannel() {
-        config.mChannel = null;
         post(() -> {
+            if (config.mToken != null) room(config.mToken, "leave");
+            config.mToken = null;
+            config.mChannel = null;
             if (events != null) events.onLeaveChannel(new IRtcEngineEventHandler.RtcStats());
         });
+    }
+
+    /** The channel service's answer for the token (null when it refuses the token or cannot be reached). */
+    private static JSONObject room(String token, String action) {
+        try {
+            String base = System.getProperty("zcfs.api.server", "http://localhost:8089");
+            HttpURLConnection c = (HttpURLConnection) new URL(base + "/live/liveRoom?action=" + action + "&code="
+                    + URLEncoder.encode(token == null ? "" : token, "UTF-8")).openConnection();
+            try (InputStream in = c.getInputStream()) {
+                JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                return json.optInt("status") == 1 ? json.getJSONObject("data") : null;
+            }
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public void addPublishStreamUrl(String url, boolean transcodingEnabled) {
