@@ -103,7 +103,7 @@ class CatalogueTest : AppTest() {
         // Each tab's page: the live courses of its class size.
         val page = { status: Int -> names(lives.supportFragmentManager.fragments.first { it.arguments?.getInt("live_status") == status }.requireView().findViewById(R.id.recycler_view)) }
         waitUntil { page(0).isNotEmpty() && page(2).isNotEmpty() }
-        assertEquals(listOf("初级会计直播串讲", "中级会计直播冲刺班", "Excel函数直播（可回放）", "往期直播：税法答疑"), page(0))
+        assertEquals(listOf("初级会计直播串讲", "中级会计直播冲刺班", "Excel函数直播（可回放）", "往期直播：税法答疑", "公开课直播：财报速读"), page(0))
         tap(lives, "小班直播")
         assertEquals(1, lives.findViewById<ViewPager>(R.id.view_pager).currentItem)
         assertEquals(listOf("小班直播：一对多辅导", "小班直播：中级精品班"), page(2))

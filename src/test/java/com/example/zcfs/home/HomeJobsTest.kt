@@ -139,11 +139,14 @@ class HomeJobsTest : ScreenTest() {
         val m = home()
         val v = homeFragment(m).requireView()
         waitUntil { v.findViewById<View>(R.id.rl_live).isShown }
-        assertTrue(texts(v).containsAll(listOf("直播预告(5)", "初级会计直播串讲")))
+        assertTrue(texts(v).containsAll(listOf("直播预告(6)", "初级会计直播串讲")))
         v.findViewById<View>(R.id.rl_live).performClick()
         settle(100)
         val sheet = dialogView(homeFragment(m).childFragmentManager.findFragmentByTag("直播预告")!!)
-        assertTrue(texts(sheet).containsAll(listOf("(5)", "正在直播", "小班直播：一对多辅导", "初级会计实务系列课", "第4讲 章节直播答疑", "即将直播")))
+        assertTrue(texts(sheet).containsAll(listOf("(6)", "正在直播", "小班直播：一对多辅导")))
+        sheet.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(5)
+        settle(100)
+        assertTrue(texts(sheet).containsAll(listOf("初级会计实务系列课", "第4讲 章节直播答疑", "即将直播")))
         tap(sheet, "第4讲 章节直播答疑") // a lesson of a series opens the series
         assertEquals("ClassDetailActivity id=S5001 title=null", started(m))
     }
