@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * An uploaded image: thumb is its key or path, thumb_url the URL to show.
  */
 public class ImageBean implements Parcelable {
-    private String thumb;
+    private String thumb = "";
     private String thumb_url;
 
     public ImageBean() {}

@@ -237,7 +237,7 @@ class MyOrderFragment : BaseFragment(), OrderListContract.View,
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        if (view!!.id == R.id.text_delete) {
+        if (view!!.id == R.id.tv_cancel_order) {
             val fragment = MyDialogFragment().instance(Constants.DELETE_ORDER)
             fragment.show(childFragmentManager, "删除订单")
             fragment.setClickListener(object : MyDialogFragment.OnClickListener {
@@ -246,7 +246,7 @@ class MyOrderFragment : BaseFragment(), OrderListContract.View,
                     deletePresenter.load(list[position].order_sn)
                 }
             })
-        } else if (view.id == R.id.text_pay) {
+        } else if (view.id == R.id.tv_pay) {
             // The confirm callbacks read `list[position]` later, at click time. This assumes the
             // list has not changed while the dialog was open.
             clickPosition = position
