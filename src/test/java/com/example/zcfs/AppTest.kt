@@ -7,7 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.example.zcfs.okhttp.OkHttp
 import com.example.zcfs.util.PrefUtil
+import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
@@ -31,7 +33,14 @@ abstract class AppTest {
         System.setProperty("zcfs.api.server", server.baseUrl())
     }
 
-    @After fun stopServer() = server.stop()
+    /** Lets the test's requests end (their answers would otherwise reach the next test's screens), then stops. */
+    @After fun stopServer() {
+        val calls = (OkHttp::class.java.getDeclaredField("CLIENT").apply { isAccessible = true }.get(null) as OkHttpClient).dispatcher
+        val end = System.currentTimeMillis() + 3000
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) settle(50)
+        settle(50)
+        server.stop()
+    }
 
     /** Runs the main looper until [done] holds: the server's answers come back on OkHttp's threads. */
     fun waitUntil(timeoutMs: Long = 8000, done: () -> Boolean) {
