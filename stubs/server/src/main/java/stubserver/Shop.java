@@ -433,7 +433,7 @@ final class Shop {
             JsonObject srec = st.study(u, sn);
             studyData = srec == null ? null : obj(srec, "last");
         }
-        String media = s(g, "media").replace("{base}", r.base);
+        String media = has(g, "media") ? media(g, r) : "";
         boolean playable = owned || i(g, "is_try") == 1;
         d.addProperty("content", owned || !has(g, "content_try") ? s(g, "content") : s(g, "content_try"));
         d.addProperty("comment_number", commentCount(sn, 0));
@@ -534,13 +534,18 @@ final class Shop {
         return pg;
     }
 
+    /** The lesson's media URL; its "duration" parameter gives the player stand-in (no decoder) the clip's length. */
+    private static String media(JsonObject g, Req r) {
+        return s(g, "media").replace("{base}", r.base) + "?duration=" + i(g, "duration");
+    }
+
     private Object annexDetail(Req r) {
         JsonObject g = goods(r), u = r.me(), a = st.find("annexes", "id", r.s("id"));
         String sn = s(g, "goods_sn");
         if (a == null || !Store.lessonRefs(g).contains("#" + i(a, "id"))) throw fail("资料不存在");
         boolean owned = st.owns(u, g), video = i(a, "lib_type") == 5;
         JsonObject rec = st.study(u, sn + "#" + i(a, "id"));
-        String media = s(a, "media").replace("{base}", r.base);
+        String media = media(a, r);
         JsonObject d = o("id", i(a, "id"), "goods_sn", sn, "goods_type", video ? 1 : 2, "goods_type_text", TYPE_TEXT[video ? 1 : 2], "goods_name", s(a, "title"),
                 "title", s(a, "title"), "summary", s(a, "summary"), "content", "<p>" + s(a, "summary") + "</p>", "thumb", s(g, "thumb"), "price", s(g, "price"),
                 "people_number", st.peopleNumber(g), "comment_number", commentCount(sn, i(a, "id")), "teachers", teachers(g),

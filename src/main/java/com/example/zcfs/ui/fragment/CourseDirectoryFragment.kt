@@ -227,7 +227,7 @@ class CourseDirectoryFragment : BaseFragment(), CourseDirectoryContract.View,
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (view!!.id) {
-            R.id.ll_parents -> {//处理开闭二级目录
+            R.id.ll_item -> {//处理开闭二级目录
                 // isOpen toggles between 0 and 1. Redrawing the row shows or hides its child
                 // lessons.
                 if (list[position].isOpen == 0) {
