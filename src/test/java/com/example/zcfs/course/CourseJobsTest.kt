@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -45,6 +44,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -54,10 +54,12 @@ import java.time.Duration
 /** Jobs J15–J18, J21–J23, J28 (issue 11): the course pages, from the home tab as a user reaches them. */
 class CourseJobsTest : AppTest() {
     private val screens = mutableListOf<ActivityController<out Activity>>()
+    private var background: ServiceController<AudioFloatService>? = null
 
     /** Leaves every screen still open (its study record goes out first) and drops the share link's sticky event. */
     @After fun closeScreens() {
         screens.reversed().forEach { if (!it.get().isDestroyed) runCatching { it.pause().stop().destroy() } }
+        background?.destroy()
         settle(300)
         EventBus.getDefault().removeAllStickyEvents()
     }
@@ -105,8 +107,8 @@ class CourseJobsTest : AppTest() {
 
     private fun tab(a: Activity, index: Int) { a.findViewById<ViewPager>(R.id.view_pager).currentItem = index; settle() }
 
-    private fun home(phone: String? = "13800138000"): MainActivity {
-        if (phone != null) login(phone)
+    private fun home(loggedIn: Boolean = true): MainActivity {
+        if (loggedIn) login()
         val main = start(Intent(app, MainActivity::class.java)) as MainActivity
         waitUntil { "会计分录精讲" in texts(main) }
         return main
@@ -237,7 +239,7 @@ class CourseJobsTest : AppTest() {
         waitUntil { study("A2001") != null }
         val service = shadowOf(app as android.app.Application).nextStartedService
         assertEquals(AudioFloatService::class.java.name, service.component!!.className)
-        Robolectric.buildService(AudioFloatService::class.java, service).create().startCommand(0, 1)
+        background = Robolectric.buildService(AudioFloatService::class.java, service).create().startCommand(0, 1)
         play(60)
 
         click(main, "会计分录精讲")                   // another lesson stops the background audio
@@ -320,7 +322,7 @@ class CourseJobsTest : AppTest() {
     }
 
     @Test fun playingWhileLoggedOutLeadsToLogin() {
-        val main = home(null)
+        val main = home(loggedIn = false)
         click(main, "会计基础入门（免费）")
         val course = go(main)
         waitUntil { "零基础也能听懂的会计入门课" in texts(course) }
