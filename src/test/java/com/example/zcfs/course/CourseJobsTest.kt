@@ -35,7 +35,6 @@ import com.example.zcfs.util.PrefUtil
 import com.example.zcfs.wxapi.WXEntryActivity
 import com.google.gson.JsonObject
 import com.pili.pldroid.player.widget.PLVideoTextureView
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,12 +55,11 @@ class CourseJobsTest : AppTest() {
     private val screens = mutableListOf<ActivityController<out Activity>>()
     private var background: ServiceController<AudioFloatService>? = null
 
-    /** Leaves every screen still open (its study record goes out first) and drops the share link's sticky event. */
+    /** Leaves every screen still open (its study record goes out first) and stops the background player. */
     @After fun closeScreens() {
         screens.reversed().forEach { if (!it.get().isDestroyed) runCatching { it.pause().stop().destroy() } }
         background?.destroy()
         settle(300)
-        EventBus.getDefault().removeAllStickyEvents()
     }
 
     private fun start(intent: Intent): Activity {
