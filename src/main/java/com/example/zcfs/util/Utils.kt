@@ -177,12 +177,12 @@ object Utils {
     @JvmStatic
     fun getOptionsKey(index: Int): String = ('A' + index).toString()
 
-    /** The image of one decimal digit (mipmap icon_num_0 .. icon_num_9; 0 when the app has none). */
+    /** The image of one decimal digit (mipmap icon_num_0 .. icon_num_9). */
     @JvmStatic
-    fun getNumPic(digit: Int): Int {
-        val context = MyApplication.getContext()
-        return context.resources.getIdentifier("icon_num_$digit", "mipmap", context.packageName)
-    }
+    fun getNumPic(digit: Int): Int = intArrayOf(
+        R.mipmap.icon_num_0, R.mipmap.icon_num_1, R.mipmap.icon_num_2, R.mipmap.icon_num_3, R.mipmap.icon_num_4,
+        R.mipmap.icon_num_5, R.mipmap.icon_num_6, R.mipmap.icon_num_7, R.mipmap.icon_num_8, R.mipmap.icon_num_9
+    )[digit]
 
     /** The header of a study-record day group (showText 1..4). */
     @JvmStatic

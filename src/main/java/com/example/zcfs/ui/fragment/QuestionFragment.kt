@@ -94,6 +94,9 @@ class QuestionFragment : BaseFragment(),
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
         tv_title.stopLoading()
         tv_parse.stopLoading()
         tv_title.destroy()
@@ -102,6 +105,7 @@ class QuestionFragment : BaseFragment(),
         tv_parse.clearCache(true)
         tv_title.clearHistory()
         tv_parse.clearHistory()
+        super.onDestroyView()
     }
 
     override fun initView() {
