@@ -32,10 +32,8 @@ import com.example.zcfs.ui.fragment.ShareFragment
 import com.example.zcfs.util.PrefUtil
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -44,14 +42,6 @@ import java.time.Duration
 
 /** The question-bank jobs J32–J39, each from the question tab (or Mine, or search) against the stand-in server. */
 class QuestionJobsTest : AppTest() {
-
-    /** Screens of earlier tests stay registered on the app-wide EventBus; they must not hear this test's events. */
-    @Before fun quietOldScreens() {
-        val bus = EventBus.getDefault()
-        val f = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
-        (f.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
-        bus.removeAllStickyEvents()
-    }
 
     private val looper get() = shadowOf(Looper.getMainLooper())
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
