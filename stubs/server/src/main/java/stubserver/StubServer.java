@@ -8,7 +8,8 @@
  * Start: mvn -q -f stubs/server/pom.xml            (compile exec:java, port 8089)
  *        mvn -q -f stubs/server/pom.xml compile exec:java -Dexec.args=PORT
  *    or: StubServer.start(0) in-process (any free port), then baseUrl(), store, stop().
- * Seeded users: 13800138000 (promoter, points, orders; token "token-13800138000"), 13800138001,
+ * Seeded users: 13800138000 (promoter, points, orders; token "token-13800138000"), 13800138001 (a refused
+ * promoter application; token "token-13800138001"),
  * 13800138002 (its team), 13800138009 (disabled), a WeChat-only user (code "wechat-user-1",
  * token "token-wechat-user-1").
  *

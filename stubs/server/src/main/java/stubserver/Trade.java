@@ -211,15 +211,28 @@ final class Trade {
         rec.addProperty("rebate_status", i(u, "rebate_status"));
         rec.addProperty("status", i(u, "rebate_status"));
         rec.addProperty("remark", s(u, "remark"));
-        rec.addProperty("join_money_fail", 0);
-        rec.addProperty("join_goods_fail", 0);
+        rec.addProperty("join_money_fail", moneyUnmet(u) ? 1 : 0);
+        rec.addProperty("join_goods_fail", goodsUnmet(u) ? 1 : 0);
         return rec;
+    }
+
+    /** The recruitment's conditions: paid orders adding up to join_money, one of its goods bought. */
+    private boolean moneyUnmet(JsonObject u) {
+        double spent = 0;
+        for (JsonObject o : st.t("orders")) if (i(o, "user_id") == i(u, "id") && i(o, "order_status") == 2) spent += d(o, "pay_price");
+        return spent < d(obj(obj(st.settings, "rebate"), "recruit"), "join_money");
+    }
+
+    private boolean goodsUnmet(JsonObject u) {
+        List<String> sns = strs(a(obj(obj(st.settings, "rebate"), "recruit"), "goods_sns"));
+        return !sns.isEmpty() && sns.stream().noneMatch(sn -> st.paid(u, sn));
     }
 
     private Object applyRebater(Req r) {
         JsonObject u = r.me();
         if (i(u, "is_rebate") == 1) throw fail("您已经是推广员了");
         if (!"1".equals(s(obj(st.settings, "rebate"), "rebate_on"))) throw fail("推广功能未开启");
+        if (moneyUnmet(u) || goodsUnmet(u)) throw fail("您还未满足申请条件");
         u.addProperty("is_rebate", 1);
         u.addProperty("rebate_status", 2);
         u.addProperty("remark", "");
