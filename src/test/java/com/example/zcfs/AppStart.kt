@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -62,7 +61,7 @@ class AppStart : AppTest() {
             screen = next(screen)
             show(screen)
         }
-        val tabs = screen.findViewById<ViewGroup>(R.id.navigation).getChildAt(1) as ViewGroup
+        val tabs = tabs(screen)
         for (i in 1 until tabs.childCount) {
             tabs.getChildAt(i).performClick()
             show(screen)

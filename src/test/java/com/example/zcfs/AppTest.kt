@@ -81,4 +81,24 @@ abstract class AppTest {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** The row of tabs of the main screen's bottom bar (under the fragments' container). */
+    fun tabs(main: Activity) = main.findViewById<ViewGroup>(R.id.navigation).getChildAt(1) as ViewGroup
+
+    /** The view showing [text] under [root], or null. */
+    fun find(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text && root.isShown -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps [text] as a user would: the nearest parent that takes clicks gets it. */
+    fun tap(root: View, text: String) {
+        var v: View = find(root, text) ?: error("\"$text\" not shown in ${texts(root)}")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        settle(100)
+    }
+
+    fun tap(a: Activity, text: String) = tap(a.window.decorView, text)
 }

@@ -44,7 +44,7 @@ class StartTest : AppTest() {
         waitUntil { "会计分录精讲" in texts(main) }
 
         // The navigation bar holds the fragments' container, then the row of tabs (icon over title).
-        val tabs = main.findViewById<ViewGroup>(R.id.navigation).getChildAt(1) as ViewGroup
+        val tabs = tabs(main)
         val titles = listOf(R.string.menu_main, R.string.menu_class, R.string.menu_question_bank, R.string.menu_information, R.string.menu_mine)
         val fragments = listOf(HomeFragment::class, HomeCourseFragment::class, QuestionBankFragment::class, InformationFragment::class, MineFragment::class)
         assertEquals(5, tabs.childCount)

@@ -36,7 +36,7 @@ class AccountJobsTest : AppTest() {
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
     private fun mine(): MainActivity = open<MainActivity>().also { main ->
-        ((main.findViewById<ViewGroup>(R.id.navigation).getChildAt(1) as ViewGroup).getChildAt(4)).performClick()
+        tabs(main).getChildAt(4).performClick()
         waitUntil { main.findViewById<View?>(R.id.rl_setting)?.isShown == true }
     }
 

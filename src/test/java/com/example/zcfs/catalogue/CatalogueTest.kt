@@ -1,9 +1,6 @@
 package com.example.zcfs.catalogue
 
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,26 +22,10 @@ import org.robolectric.shadows.ShadowToast
 /** The course catalogue: categories, a category's courses and their sorting, lives, packages, teachers. */
 class CatalogueTest : AppTest() {
 
-    private fun find(v: View, text: String): View? = when {
-        !v.isShown -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Taps the visible text as a user would: the click lands on the nearest view that takes it. */
-    private fun tap(root: View, text: String) {
-        var v: View = find(root, text) ?: error("no \"$text\" on screen")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
-
-    private fun tap(a: Activity, text: String) = tap(a.window.decorView, text)
-
     /** The main screen with its tabs built, on the tab of [index]. */
     private fun mainOnTab(index: Int): MainActivity {
         val main = open<MainActivity>()
-        val tabs = main.findViewById<ViewGroup>(R.id.navigation).getChildAt(1) as ViewGroup
+        val tabs = tabs(main)
         waitUntil { tabs.childCount == 5 }
         tabs.getChildAt(index).performClick()
         return main

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +39,7 @@ import com.pili.pldroid.player.widget.PLVideoTextureView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Jobs J15–J18, J21–J23, J28 (issue 11): the course pages, from the home tab as a user reaches them. */
@@ -72,23 +75,6 @@ class CourseJobsTest : AppTest() {
 
     /** The user leaves [a] (back, or another screen replaced it). */
     private fun leave(a: Activity) = screens.first { it.get() === a }.pause().stop().destroy().also { settle() }
-
-    private fun find(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Taps the visible text [text] (or the row holding it) under [root]. */
-    private fun click(root: View, text: String) {
-        var v = find(root, text) ?: error("no \"$text\" in ${texts(root)}")
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-        settle(100)
-    }
-
-    private fun click(a: Activity, text: String) = click(a.window.decorView, text)
 
     private fun click(root: View, id: Int) = root.findViewById<View>(id).performClick().also { settle(100) }
 
@@ -121,32 +107,32 @@ class CourseJobsTest : AppTest() {
     /** Plays a lesson of the series S5001: its optional registration form is asked for once ("never remind"). */
     private fun playInSeries(lesson: Activity) {
         click(lesson, R.id.banner)
-        click(dialog(lesson, "信息收集"), "不再提醒")
+        tap(dialog(lesson, "信息收集"), "不再提醒")
     }
 
     @Test fun j15_seriesDetailDirectoryTrialGoStudyAndContinue() {
         val main = home()
-        click(main, "初级会计实务系列课")
+        tap(main, "初级会计实务系列课")
         val series = go(main)
         waitUntil { "199" in texts(series) && "免费学习" in texts(series) }
         tab(series, 1)
         waitUntil { "第一章 会计概述" in texts(series) }
-        click(series, "正序")                        // sorted the other way: the last chapter first
+        tap(series, "正序")                        // sorted the other way: the last chapter first
         waitUntil { "倒序" in texts(series) && "第二章 会计科目" in texts(series) && "第一章 会计概述" !in texts(series) }
-        click(series, "资料音频：科目速记")
+        tap(series, "资料音频：科目速记")
         assertEquals("购买系列课后才能观看", toast())
-        click(series, "第二章 会计科目")            // folds it
+        tap(series, "第二章 会计科目")            // folds it
         assertTrue("第一章 会计概述" in texts(series) && "资料音频：科目速记" !in texts(series))
-        click(series, "免费学习")
+        tap(series, "免费学习")
         val trial = go(series)
         waitUntil { "第1讲 会计概述" in texts(trial) }
         leave(trial); leave(series)
 
         payPackage()
-        click(main, "初级会计实务系列课")
+        tap(main, "初级会计实务系列课")
         val owned = go(main)
         waitUntil { "去学习" in texts(owned) && "第一章 会计概述" in texts(owned) }
-        click(owned, "去学习")
+        tap(owned, "去学习")
         val first = go(owned) as VideoCourseActivity
         waitUntil { "第1讲 会计概述" in texts(first) }
         playInSeries(first)
@@ -154,11 +140,11 @@ class CourseJobsTest : AppTest() {
         leave(first); leave(owned)
         waitUntil { study("V1003") != null }
 
-        click(main, "初级会计实务系列课")
+        tap(main, "初级会计实务系列课")
         val again = go(main)
         waitUntil { "上次学到：" in texts(again) }
         assertTrue("第1讲 会计概述" in texts(again))
-        click(again, "继续学习")
+        tap(again, "继续学习")
         val cont = go(again)
         waitUntil { "第1讲 会计概述" in texts(cont) }
         assertEquals(VideoCourseActivity::class.java, cont.javaClass)
@@ -167,11 +153,11 @@ class CourseJobsTest : AppTest() {
     @Test fun j16_videoLessonPlaysDecryptedPathWithSpeedSeekNextAndStudyTime() {
         payPackage()
         val main = home()
-        click(main, "初级会计实务系列课")
+        tap(main, "初级会计实务系列课")
         val series = go(main)
         tab(series, 1)
         waitUntil { "第1讲 会计概述" in texts(series) }
-        click(series, "第1讲 会计概述")
+        tap(series, "第1讲 会计概述")
         val lesson = go(series)
         waitUntil { "第1讲 会计概述" in texts(lesson) }
         playInSeries(lesson)
@@ -184,7 +170,7 @@ class CourseJobsTest : AppTest() {
         val picker = ShadowDialog.getLatestDialog().window!!.decorView
         fun wheel(v: View): NumberPicker? = v as? NumberPicker ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { wheel(g.getChildAt(it)) } }
         wheel(picker)!!.value = 5
-        click(picker, "确定")
+        tap(picker, "确定")
         assertEquals("2.0x", lesson.findViewById<TextView>(R.id.tv_speed_three).text.toString())
         play(20)
         assertEquals(40.0, player.currentPosition / 1000.0, 1.0)
@@ -220,35 +206,45 @@ class CourseJobsTest : AppTest() {
         assertTrue(back.findViewById<PLVideoTextureView>(R.id.video_texture_view).currentPosition >= 150_000L)
 
         click(back, R.id.ll_directory)                 // the series' directory sheet
-        click(dialog(back, "目录"), "第2讲 会计要素（图文）")
+        tap(dialog(back, "目录"), "第2讲 会计要素（图文）")
         assertEquals(ImageTextCourseActivity::class.java.name, shadowOf(back).nextStartedActivity.component!!.className)
     }
 
-    @Test fun j17_audioLessonKeepsPlayingInTheBackground() {
+    @Test fun j17_audioLessonKeepsPlayingInTheBackgroundUnderTheFloatingControl() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(420_000, 0) }
         val main = home()
-        click(main, "财务经理的一天（音频）")
+        tap(main, "财务经理的一天（音频）")
         val audio = go(main) as AudioCourseActivity
+        val home = screens.first().pause().stop()
         waitUntil { "财务经理的一天（音频）" in texts(audio) }
         click(audio, R.id.iv_play)
         play(30)
         assertEquals("07:00", audio.findViewById<TextView>(R.id.tv_end_time).text.toString())
-        leave(audio)                                   // still playing: the background player takes over
+        val lesson = screens.last().pause()            // back, still playing: the background player takes over
+        home.restart().resume()
+        lesson.stop().destroy()
         waitUntil { study("A2001") != null }
         val service = shadowOf(app as android.app.Application).nextStartedService
         assertEquals(AudioFloatService::class.java.name, service.component!!.className)
         background = Robolectric.buildService(AudioFloatService::class.java, service).create().startCommand(0, 1)
         play(60)
 
-        click(main, "会计分录精讲")                   // another lesson stops the background audio
-        go(main)
+        val player = ReflectionHelpers.getField<MediaPlayer>(background!!.get(), "audioPlay")
+        assertEquals("财务经理的一天（音频）", main.findViewById<TextView>(R.id.tv_float_title).text.toString())
+        click(main, R.id.tv_float_play)                // the floating control over the home screen
+        assertFalse(player.isPlaying)
+        click(main, R.id.tv_float_play)
+        assertTrue(player.isPlaying)
+        click(main, R.id.tv_float_close)
+        assertNull(main.findViewById<View>(R.id.tv_float_title))
         waitUntil { study("A2001")!!["current_time"].asInt > 30 }
         assertEquals(90.0, study("A2001")!!["current_time"].asDouble, 2.0)  // 30 s on the page, 60 s in the background
+        assertTrue(shadowOf(background!!.get()).isStoppedBySelf)
     }
 
     @Test fun j18_imageTextLessonShowsTrialTextAndRecordsReadingTime() {
         val main = home()
-        click(main, "Excel数据透视表图文教程")
+        tap(main, "Excel数据透视表图文教程")
         val lesson = go(main) as ImageTextCourseActivity
         waitUntil { "预计阅读时长： 5分钟" in texts(lesson) }
         val web = lesson.findViewById<WebView>(R.id.web_view)
@@ -263,14 +259,14 @@ class CourseJobsTest : AppTest() {
 
     @Test fun j21_packageShowsPendingOrderAndItsCourses() {
         val main = home()
-        click(main, "会计全科套餐")
+        tap(main, "会计全科套餐")
         val pack = go(main) as PackageDetailActivity
         waitUntil { "会计全科套餐" in texts(pack) && pack.supportFragmentManager.findFragmentByTag("支付订单") != null }
         (pack.supportFragmentManager.findFragmentByTag("支付订单") as DialogFragment).dismiss()
         tab(pack, 1)
         waitUntil { "共3门课程" in texts(pack) }
         assertTrue(texts(pack).containsAll(listOf("初级会计实务系列课", "经济法基础精讲", "会计分录精讲")))
-        click(pack, "经济法基础精讲")
+        tap(pack, "经济法基础精讲")
         val course = go(pack)
         assertEquals(ClassDetailActivity::class.java, course.javaClass)
         waitUntil { "经济法核心考点" in texts(course) }
@@ -278,7 +274,7 @@ class CourseJobsTest : AppTest() {
 
     @Test fun j22_eBookDirectoryShelfAndShare() {
         val main = home()
-        click(main, "Excel效率手册")
+        tap(main, "Excel效率手册")
         val book = go(main) as EBookDetailActivity
         waitUntil { "张老师" in texts(book) && "加入书架" in texts(book) }
         click(book, R.id.ll_add)
@@ -286,7 +282,7 @@ class CourseJobsTest : AppTest() {
         assertTrue(server.store.t("follows").any { it["type"].asString == "ebook" && it["item_id"].asInt == 1002 })
         tab(book, 1)
         waitUntil { "第二章 常用函数" in texts(book) }
-        click(book, "第二章 常用函数")                 // read it in the mini program
+        tap(book, "第二章 常用函数")                 // read it in the mini program
         assertEquals(WXEntryActivity::class.java.name, shadowOf(book).nextStartedActivity.component!!.className)
         click(book, R.id.ll_share)
         click(dialog(book, "分享"), R.id.ll_qq)
@@ -303,17 +299,17 @@ class CourseJobsTest : AppTest() {
         assertEquals(ShareCourseActivity::class.java, share.javaClass)
         waitUntil { "初级会计实务系列课" in texts(share) }
         assertTrue("该课程未开通单独售卖，请从以下相关系列课进行选购" in texts(share))
-        click(share, "初级会计实务系列课")
+        tap(share, "初级会计实务系列课")
         assertEquals(ClassDetailActivity::class.java, go(share).javaClass)
     }
 
     @Test fun j28_coursewareAddressIsCopied() {
         payPackage()                                    // the package holds 会计分录精讲
         val main = home()
-        click(main, "会计分录精讲")
+        tap(main, "会计分录精讲")
         val course = go(main)
         waitUntil { "课程资料下载" in texts(course) }
-        click(course, "课程资料下载")
+        tap(course, "课程资料下载")
         assertEquals("课件地址已复制到剪切板", toast())
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals(server.baseUrl() + "/static/blue.png", clip.getItemAt(0).text.toString())
@@ -321,7 +317,7 @@ class CourseJobsTest : AppTest() {
 
     @Test fun playingWhileLoggedOutLeadsToLogin() {
         val main = home(loggedIn = false)
-        click(main, "会计基础入门（免费）")
+        tap(main, "会计基础入门（免费）")
         val course = go(main)
         waitUntil { "零基础也能听懂的会计入门课" in texts(course) }
         click(course, R.id.banner)
@@ -334,7 +330,7 @@ class CourseJobsTest : AppTest() {
         val search = go(main) as SearchCourseActivity
         search.findViewById<EditText>(R.id.et_text).apply { setText("税务筹划") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil { "税务筹划实务" in texts(search) }
-        click(search, "税务筹划实务")
+        tap(search, "税务筹划实务")
         val course = go(search)
         waitUntil { "购买后观看的付费课" in texts(course) }
         click(course, R.id.banner)

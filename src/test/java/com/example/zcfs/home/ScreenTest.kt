@@ -1,9 +1,6 @@
 package com.example.zcfs.home
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.example.zcfs.AppTest
@@ -12,7 +9,7 @@ import com.example.zcfs.ui.fragment.HomeFragment
 import com.example.zcfs.util.PrefUtil
 import org.robolectric.Shadows.shadowOf
 
-/** Helpers of the home and news job tests: the main screen, taps on shown texts, the screen started next. */
+/** Helpers of the home and news job tests: the main screen, its home fragment, the screen started next. */
 abstract class ScreenTest : AppTest() {
 
     /** The main screen after the first launch, its home tab loaded from the server. */
@@ -22,23 +19,6 @@ abstract class ScreenTest : AppTest() {
     }
 
     fun homeFragment(m: MainActivity) = m.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
-
-    /** The view showing [text] under [root], or null. */
-    fun find(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text && root.isShown -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Taps [text] as a user would: the nearest parent that takes clicks gets it. */
-    fun tap(root: View, text: String) {
-        var v: View = find(root, text) ?: error("\"$text\" not shown in ${texts(root)}")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        settle(100)
-    }
-
-    fun tap(a: Activity, text: String) = tap(a.window.decorView, text)
 
     fun dialogView(f: Fragment) = (f as DialogFragment).dialog!!.window!!.decorView
 

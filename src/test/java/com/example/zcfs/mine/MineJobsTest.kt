@@ -42,7 +42,7 @@ class MineJobsTest : AppTest() {
     /** The app's main screen on the Mine tab, its profile loaded from the server. */
     private fun mine(): MainActivity {
         val main = open<MainActivity>()
-        ((main.findViewById<ViewGroup>(R.id.navigation).getChildAt(1) as ViewGroup).getChildAt(4)).performClick()
+        tabs(main).getChildAt(4).performClick()
         waitUntil { "学员小明" in texts(main) }
         return main
     }

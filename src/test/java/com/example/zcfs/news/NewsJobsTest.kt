@@ -1,7 +1,6 @@
 package com.example.zcfs.news
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
 import com.example.zcfs.R
@@ -21,7 +20,7 @@ class NewsJobsTest : ScreenTest() {
     /** The information tab of the main screen, its first page loaded. */
     private fun news(): MainActivity {
         val m = home()
-        ((m.findViewById<ViewGroup>(R.id.navigation).getChildAt(1) as ViewGroup).getChildAt(3)).performClick()
+        tabs(m).getChildAt(3).performClick()
         waitUntil { "Excel快捷键大全" in texts(m) }
         return m
     }

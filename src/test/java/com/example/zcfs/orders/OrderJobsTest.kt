@@ -3,7 +3,6 @@ package com.example.zcfs.orders
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -46,7 +45,7 @@ class OrderJobsTest : AppTest() {
     private fun mine(): MainActivity {
         login()
         val main = open<MainActivity>()
-        ((main.findViewById<ViewGroup>(R.id.navigation).getChildAt(1) as ViewGroup).getChildAt(4)).performClick()
+        tabs(main).getChildAt(4).performClick()
         waitUntil { main.supportFragmentManager.fragments.any { it is MineFragment && it.isResumed && it.view != null } }
         settle()
         return main

@@ -38,7 +38,7 @@ class PromoteJobsTest : AppTest() {
     private fun mine(phone: String): MainActivity {
         login(phone)
         val main = open<MainActivity>()
-        ((main.findViewById<ViewGroup>(R.id.navigation).getChildAt(1) as ViewGroup).getChildAt(4)).performClick()
+        tabs(main).getChildAt(4).performClick()
         waitUntil { main.findViewById<View>(R.id.rl_promote).isShown && main.findViewById<TextView>(R.id.tv_phone).text.toString() == phone }
         return main
     }
@@ -70,6 +70,9 @@ class PromoteJobsTest : AppTest() {
 
     @Test fun j57_aRefusedApplicationShowsItsReasonThenApplyingAgainJoins() {
         val main = mine("13800138001")
+        val home = main.supportFragmentManager.fragments.first { it.childFragmentManager.findFragmentByTag("分销弹窗") != null }
+        val recruit = (home.childFragmentManager.findFragmentByTag("分销弹窗") as DialogFragment).requireView()
+        assertTrue(recruit.width > main.window.decorView.width * 0.8)   // the home tab's recruit popup, drawn across the screen
         assertEquals("加入推广", main.findViewById<TextView>(R.id.tv_distribution).text.toString())
         main.findViewById<View>(R.id.rl_promote).performClick()
         val join = next(main) as JoinPromoteActivity

@@ -64,7 +64,7 @@ class QuestionJobsTest : AppTest() {
     private fun digits(g: ViewGroup) = (0 until g.childCount).map { shadowOf((g.getChildAt(it) as ImageView).drawable).createdFromResId }
 
     private fun questionTab(main: MainActivity): QuestionBankFragment {
-        click((main.v<ViewGroup>(R.id.navigation).getChildAt(1) as ViewGroup).getChildAt(2))
+        click(tabs(main).getChildAt(2))
         return main.supportFragmentManager.fragments.first { it is QuestionBankFragment } as QuestionBankFragment
     }
 
@@ -259,7 +259,7 @@ class QuestionJobsTest : AppTest() {
         server.store.user("13800138000").addProperty("active_subject", 1)
         login()
         val main = open<MainActivity>()
-        click((main.v<ViewGroup>(R.id.navigation).getChildAt(1) as ViewGroup).getChildAt(4))
+        click(tabs(main).getChildAt(4))
         click(main.v(R.id.rl_question_bank))
         val mine = next(main) as MyQuestionActivity
         assertTrue(texts(mine).containsAll(listOf("初级会计实务", "已做1题/共8题", "第一章 会计概述")))

@@ -2,9 +2,10 @@ package com.example.zcfs.settings
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Environment
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -35,7 +36,7 @@ class SettingsTest : AppTest() {
     private fun settings(): SettingActivity {
         login()
         val main = open<MainActivity>()
-        val tabs = main.findViewById<ViewGroup>(R.id.navigation).getChildAt(1) as ViewGroup
+        val tabs = tabs(main)
         waitUntil { tabs.childCount == 5 }
         tabs.getChildAt(4).performClick()
         waitUntil { "13800138000" in texts(main) }
@@ -52,6 +53,16 @@ class SettingsTest : AppTest() {
         return a.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
 
+    /** Answers the permission question [a] asked last (the system's dialog): storage granted, or dismissed. */
+    private fun answer(a: Activity, granted: Boolean) {
+        val ask = shadowOf(a).nextStartedActivityForResult
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(a).receiveResult(ask.intent, Activity.RESULT_OK, Intent().takeIf { granted }
+            ?.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            ?.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED)))
+        settle()
+    }
+
     @Test fun j55_settingsCacheAboutUsOfficialAccountAgreementsSupport() {
         File(app.cacheDir, "old").writeBytes(ByteArray(300_000))
         val s = settings()
@@ -59,7 +70,9 @@ class SettingsTest : AppTest() {
         val cache = s.findViewById<TextView>(R.id.tv_cache_size)
         assertNotEquals("0.00MB", cache.text.toString())
         s.findViewById<View>(R.id.rl_clean_cache).performClick()
-        dialog(s, "清除缓存").findViewById<View>(R.id.tv_clean).performClick()
+        val sheet = dialog(s, "清除缓存")
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.ll_order_pay).visibility)  // no payment block under the choice
+        sheet.findViewById<View>(R.id.tv_clean).performClick()
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast())
         assertEquals("0.00MB", cache.text.toString())
         assertFalse(File(app.cacheDir, "old").exists())
@@ -85,13 +98,14 @@ class SettingsTest : AppTest() {
         val s = settings()
         assertEquals("最新版V3.6", s.findViewById<TextView>(R.id.tv_version).text.toString())
         val check = s.tap(R.id.rl_version) as AppVersionActivity
+        answer(check, granted = false)                           // the storage question on opening, dismissed
         assertTrue(texts(check).containsAll(listOf("V3.5", "V3.6")))
         check.findViewById<View>(R.id.rl_have_new).performClick()
         val update = dialog(check, "版本更新")
         assertTrue(texts(update).containsAll(listOf("发现新版本V3.6", "1. 新增题库模考功能\n2. 优化视频播放体验\n3. 修复已知问题")))
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         update.findViewById<View>(R.id.tv_update).performClick()
+        answer(check, granted = true)                            // asked again by the dialog: the user grants it
         val apk = File(check.externalCacheDir, "zcfs-3.6.apk")
         waitUntil { apk.length() > 0 && apk.readBytes().contentEquals(URL(server.baseUrl() + "/download/zcfs-3.6.apk").readBytes()) }
     }

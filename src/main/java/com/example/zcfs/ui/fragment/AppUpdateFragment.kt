@@ -76,7 +76,7 @@ class AppUpdateFragment : DialogFragment() {
               ToastUtil.showShortToast(activity,"请到设置-应用管理中开启此应用的读写权限")
             else
               // 申请请求权限
-              ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+              requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 , REQUEST_CODE_WRITE_STORAGE)
           } else {
             downloadAPK()
