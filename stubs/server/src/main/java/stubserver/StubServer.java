@@ -321,7 +321,9 @@ public final class StubServer {
     private byte[] apk() throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(b)) {
-            z.putNextEntry(new ZipEntry("README.txt"));
+            ZipEntry e = new ZipEntry("README.txt");
+            e.setTime(0);   // the same bytes on every request (the entry's time would follow the clock)
+            z.putNextEntry(e);
             z.write(("placeholder package of version " + s(obj(store.settings, "public"), "android_version_name")).getBytes(StandardCharsets.UTF_8));
         }
         return b.toByteArray();
