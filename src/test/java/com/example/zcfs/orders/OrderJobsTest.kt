@@ -175,23 +175,21 @@ class OrderJobsTest : AppTest() {
         val cards = vip.findViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { cards.adapter!!.itemCount == 3 }
         assertTrue(texts(vip).containsAll(listOf("月度会员", "年度会员", "体验会员", "免费", "购买返¥3.0")))
-        cards.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        vip.findViewById<View>(R.id.bt_buy).performClick()
-        val confirm = next(vip)
-        waitUntil { text(confirm, R.id.tv_title) == "年度会员" }
-        confirm.findViewById<View>(R.id.bt_pay).performClick()
-        waitUntil { shadowOf(confirm).peekNextStartedActivity() != null }
-        payPage(confirm)
+        /** Buys the card at [i] (shown as [title]) and pays on its confirmation screen, which is returned. */
+        fun buy(i: Int, title: String): Activity {
+            cards.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            vip.findViewById<View>(R.id.bt_buy).performClick()
+            val confirm = next(vip)
+            waitUntil { text(confirm, R.id.tv_title) == title }
+            confirm.findViewById<View>(R.id.bt_pay).performClick()
+            waitUntil { shadowOf(confirm).peekNextStartedActivity() != null }
+            return confirm
+        }
+        payPage(buy(1, "年度会员"))
         assertEquals(1, server.store.t("orders").last()["order_status"].asInt)
         assertEquals("VIP12", server.store.t("orders").last()["goods_sn"].asString)
 
-        cards.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        vip.findViewById<View>(R.id.bt_buy).performClick()
-        val free = next(vip)
-        waitUntil { text(free, R.id.tv_title) == "体验会员" }
-        free.findViewById<View>(R.id.bt_pay).performClick()
-        waitUntil { shadowOf(free).peekNextStartedActivity() != null }
-        val state = next(free) as PayStateActivity
+        val state = next(buy(2, "体验会员")) as PayStateActivity
         assertEquals("支付成功", state.toolbarTitle.text.toString())
         assertEquals(2, server.store.t("orders").last()["order_status"].asInt)
     }

@@ -11,8 +11,6 @@ import android.text.TextUtils;
 
 import com.baijiayun.liveuibase.RoomService;
 
-import org.json.JSONObject;
-
 public final class InteractiveClassUI {
     private InteractiveClassUI() {
     }
@@ -26,16 +24,6 @@ public final class InteractiveClassUI {
             if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onError("Room code is empty"));
             return;
         }
-        RoomService.find("code=" + RoomService.q(code), new RoomService.Answer() {
-            @Override
-            public void onRoom(JSONObject room) {
-                RoomService.open(context, room, "interactive", userName);
-            }
-
-            @Override
-            public void onError(String msg) {
-                if (listener != null) listener.onError(msg);
-            }
-        });
+        RoomService.enter(context, "code=" + RoomService.q(code), "interactive", userName, listener == null ? null : listener::onError);
     }
 }

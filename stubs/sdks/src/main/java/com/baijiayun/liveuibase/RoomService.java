@@ -15,19 +15,17 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
 
 public final class RoomService {
     private RoomService() {
     }
 
-    public interface Answer {
-        void onRoom(JSONObject room);
-
-        void onError(String msg);
-    }
-
-    /** query: "code=…" or "room_id=…&token=…". */
-    public static void find(String query, Answer answer) {
+    /**
+     * Asks for the room (query "code=…" or "room_id=…&token=…") and shows it (kind "live", "interactive" or
+     * "playback"); a room the service does not know is reported to onError (may be null).
+     */
+    public static void enter(Context context, String query, String kind, String userName, Consumer<String> onError) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             String err;
@@ -41,7 +39,9 @@ public final class RoomService {
                 JSONObject json = new JSONObject(body);
                 if (json.optInt("status") == 1) {
                     JSONObject room = json.getJSONObject("data");
-                    main.post(() -> answer.onRoom(room));
+                    main.post(() -> context.startActivity(new Intent(context.getApplicationContext(), RoomActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .putExtra("room", room.toString()).putExtra("kind", kind).putExtra("user", userName)));
                     return;
                 }
                 err = json.optString("message");
@@ -49,15 +49,8 @@ public final class RoomService {
                 err = "Live classroom service unreachable: " + e;
             }
             String msg = err;
-            main.post(() -> answer.onError(msg));
+            if (onError != null) main.post(() -> onError.accept(msg));
         }, "live-room").start();
-    }
-
-    /** Shows the room: kind is "live", "interactive" or "playback". */
-    public static void open(Context context, JSONObject room, String kind, String userName) {
-        context.startActivity(new Intent(context.getApplicationContext(), RoomActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putExtra("room", room.toString()).putExtra("kind", kind).putExtra("user", userName));
     }
 
     public static String q(String s) {

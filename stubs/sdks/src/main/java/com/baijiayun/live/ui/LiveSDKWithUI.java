@@ -11,8 +11,6 @@ import android.text.TextUtils;
 
 import com.baijiayun.liveuibase.RoomService;
 
-import org.json.JSONObject;
-
 public final class LiveSDKWithUI {
     private LiveSDKWithUI() {
     }
@@ -26,16 +24,6 @@ public final class LiveSDKWithUI {
             if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onError("Room code is empty"));
             return;
         }
-        RoomService.find("code=" + RoomService.q(code), new RoomService.Answer() {
-            @Override
-            public void onRoom(JSONObject room) {
-                RoomService.open(context, room, "live", userName);
-            }
-
-            @Override
-            public void onError(String msg) {
-                if (listener != null) listener.onError(msg);
-            }
-        });
+        RoomService.enter(context, "code=" + RoomService.q(code), "live", userName, listener == null ? null : listener::onError);
     }
 }

@@ -11,8 +11,6 @@ import android.text.TextUtils;
 
 import com.baijiayun.liveuibase.RoomService;
 
-import org.json.JSONObject;
-
 public final class PBRoomUI {
     private PBRoomUI() {
     }
@@ -28,16 +26,7 @@ public final class PBRoomUI {
             if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onEnterPBRoomFailed("Room id or token is empty"));
             return;
         }
-        RoomService.find("room_id=" + RoomService.q(roomId) + "&token=" + RoomService.q(token), new RoomService.Answer() {
-            @Override
-            public void onRoom(JSONObject room) {
-                RoomService.open(context, room, "playback", null);
-            }
-
-            @Override
-            public void onError(String msg) {
-                if (listener != null) listener.onEnterPBRoomFailed(msg);
-            }
-        });
+        RoomService.enter(context, "room_id=" + RoomService.q(roomId) + "&token=" + RoomService.q(token), "playback", null,
+                listener == null ? null : listener::onEnterPBRoomFailed);
     }
 }
