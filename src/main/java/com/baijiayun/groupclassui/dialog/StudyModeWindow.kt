@@ -108,7 +108,7 @@ class StudyModeWindow(context: Context, val router: IRouter) : BaseAutoArrangePo
 
         // This row has no enable check, so the list always offers at least self-study.
         val mode = context.getString(R.string.bjysc_study_room_mode_study)
-        val v = addViews(lContent, mode, R.drawable.bjysc_ic_mode_study)
+        val v = addViews(lContent, mode, R.drawable.bjysc_ic_mode_study, false)
         v.setOnClickListener {
             if (router.liveRoom.studyRoomVM.getStudyRoomMode() != LPConstants.StudyRoomMode.SelfStudy) {
                 itemClickListener?.onItemClick(LPConstants.StudyRoomMode.SelfStudy)
