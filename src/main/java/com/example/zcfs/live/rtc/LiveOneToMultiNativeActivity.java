@@ -41,6 +41,8 @@ public class LiveOneToMultiNativeActivity extends AppCompatActivity implements R
     private RtcEngineHandler rtc;
     private boolean joined;
     private int localUid;
+    /** The uid whose video fills the main picture, or null. */
+    private Integer mainUid;
     /** The pictures of the video row, by uid, in joining order. */
     private final Map<Integer, SurfaceView> videos = new LinkedHashMap<>();
 
@@ -94,7 +96,10 @@ public class LiveOneToMultiNativeActivity extends AppCompatActivity implements R
     @Override
     public void onUserOffline(int uid, int reason) {
         SurfaceView view = videos.remove(uid);
-        if (view != null && view.getParent() == binding.flRmtpVideo) binding.flRmtpVideo.removeAllViews();
+        if (Integer.valueOf(uid).equals(mainUid)) {
+            binding.flRmtpVideo.removeAllViews();
+            mainUid = null;
+        }
         binding.rvVideo.getAdapter().notifyDataSetChanged();
     }
 
@@ -102,6 +107,7 @@ public class LiveOneToMultiNativeActivity extends AppCompatActivity implements R
     public void onFirstRemoteVideoDecoded(int uid) {
         if (binding.flRmtpVideo.getChildCount() > 0) return;
         binding.flRmtpVideo.addView(rtc.setUpVideo(uid, RtcVideoType.VIDEO_REMOTE));
+        mainUid = uid;
     }
 
     @Override
