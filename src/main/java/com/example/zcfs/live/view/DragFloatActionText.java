@@ -99,9 +99,9 @@ public class DragFloatActionText extends AppCompatTextView {
             case MotionEvent.ACTION_UP://当手指抬起时
                 //如果手指离开屏幕时没有发生拖动，就视为正常的点击事件，否则靠边停靠
                 if(!isNotDrag()){
-                    // The side is picked by the finger's raw screen x against half the parent
-                    // width.
-                    if(x >= parentWidth / 2){
+                    // The side is picked by the view's centre x within the parent against half
+                    // the parent width.
+                    if(getX() + getWidth() / 2f >= parentWidth / 2f){
                         //靠右停靠
                         animate().setInterpolator(new DecelerateInterpolator())
                                 .setDuration(500)
