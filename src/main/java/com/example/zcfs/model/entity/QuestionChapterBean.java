@@ -104,6 +104,7 @@ public class QuestionChapterBean implements Parcelable {
         total_score = in.readDouble();
         children = in.createTypedArrayList(QuestionChapterBean.CREATOR);
         type_id = (Integer) in.readValue(Integer.class.getClassLoader());
+        exam_id = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public QuestionChapterBean() {
@@ -348,6 +349,7 @@ public class QuestionChapterBean implements Parcelable {
         dest.writeDouble(total_score);
         dest.writeTypedList(children);
         dest.writeValue(type_id);
+        dest.writeValue(exam_id);
     }
 
     /**
