@@ -55,9 +55,13 @@ public class UpdateAppHttpUtil implements HttpManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                response.close();
-                MAIN.post(() -> callBack.onResponse(body));
+                try (ResponseBody responseBody = response.body()) {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                    String body = responseBody.string();
+                    MAIN.post(() -> callBack.onResponse(body));
+                } catch (IOException e) {
+                    MAIN.post(() -> callBack.onError(String.valueOf(e.getMessage())));
+                }
             }
         });
     }
