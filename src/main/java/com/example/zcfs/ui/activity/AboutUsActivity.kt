@@ -35,7 +35,7 @@ class AboutUsActivity : BaseActivity(), AboutUsContract.View {
         dialog.dismiss()
         var data2 = data
         // Turn hex colors ("color:#rrggbb") into rgb() notation
-        val pattern = Pattern.compile("color:#\\w+")
+        val pattern = Pattern.compile("color:#[0-9a-fA-F]{6}(?!\\w)")
         val matcher = pattern.matcher(data)
         while (matcher.find()) {
             // For "color:#ff8000", substring(7,9) is "ff" = 255, (9,11) is "80" = 128, and the
