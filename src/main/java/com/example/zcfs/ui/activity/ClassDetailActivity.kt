@@ -231,6 +231,10 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
             Utils.goLoginActivity(this)
             return
         }
+        if (detailBean == null) {
+            ToastUtil.showShortToast(context, "获取课程信息失败")
+            return
+        }
         val sb: StringBuilder = StringBuilder()
         // Every parameter starts with "&" and is appended straight onto wx_qrcode, so wx_qrcode
         // must already carry a query string. detailBean must be loaded before share() runs.
