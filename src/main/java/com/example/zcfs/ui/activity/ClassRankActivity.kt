@@ -142,6 +142,10 @@ class ClassRankActivity : BaseActivity(), ClassRankContract.View, BaseQuickAdapt
         // An empty result clears the list and shows the no-class view. totalPage keeps its
         // previous value in this case.
         if (data.isEmpty()) {
+            if (page > 1) {
+                adapter.loadMoreEnd()
+                return
+            }
             list.clear()
             adapter.notifyDataSetChanged()
             adapter.setEmptyView(loadView)
@@ -172,12 +176,20 @@ class ClassRankActivity : BaseActivity(), ClassRankContract.View, BaseQuickAdapt
 
     override fun networkError() {
         dialog.dismiss()
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
 
         refresh_layout.isRefreshing = false
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
         refresh_layout.isRefreshing = false
 
         ToastUtil.showShortToast(context, msg)
