@@ -13,6 +13,8 @@ class ClassScheduleActivity: BaseActivity() {
         setToolBarTitle(R.string.class_schedule)
         // The schedule content lives in the fragment; this activity supplies only the toolbar
         // title and the container.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, ClassScheduleFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, ClassScheduleFragment()).commit()
+        }
     }
 }
