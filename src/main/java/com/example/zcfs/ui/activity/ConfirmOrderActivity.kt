@@ -322,8 +322,12 @@ class ConfirmOrderActivity : BaseActivity(), GoodsOrderContract.View, CheckPromo
 
     /** 请求失败*/
     override fun checkError(msg: String) {
-        // No toast here, and promoCode keeps its value.
+        // Shows the message, and drops a coupon code that has not been accepted yet.
         dialog.dismiss()
+        if (tv_promo_add.visibility == View.VISIBLE) {
+            promoCode = ""
+        }
+        ToastUtil.showShortToast(context, msg)
     }
 
     /** 网络错误 */
