@@ -105,11 +105,12 @@ class EBookDetailActivity : BaseActivity(), BookDetailContract.View, UserFollowC
             }
             // Needs success() to have run, because detailBean is null until then. The 10 passed to
             // newInstance is the same goods_type as in this query.
+            val bean = detailBean ?: return@setOnClickListener
             val path = "&goods_type=10&open_type=1&goods_sn=" + goodSn
             val shareFragment = ShareFragment().newInstance(
-                detailBean!!.h5_link + path,
-                detailBean!!.goods_name,
-                detailBean!!.thumb,
+                bean.h5_link + path,
+                bean.goods_name,
+                bean.thumb,
                 10
             )
             shareFragment.show(supportFragmentManager, "分享")
