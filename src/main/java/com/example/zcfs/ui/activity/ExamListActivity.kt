@@ -158,11 +158,19 @@ class ExamListActivity : BaseActivity(), ExamListContract.View, BaseQuickAdapter
     override fun networkError() {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (adapter!!.isLoading) {
+            page -= 1
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (adapter!!.isLoading) {
+            page -= 1
+            adapter!!.loadMoreFail()
+        }
         ToastUtil.showShortToast(context, msg)
     }
 
@@ -182,6 +190,7 @@ class ExamListActivity : BaseActivity(), ExamListContract.View, BaseQuickAdapter
         if (list[position].is_must_buy != null && list[position].is_must_buy == 1) {
             // The clicked exam is stored before launching the order screen because
             // onActivityResult fetches questions by clickExamId.
+            isContinue = 0
             clickPosition = position
             clickExamName = list[position].title
             clickExamId = list[position].id
@@ -193,6 +202,7 @@ class ExamListActivity : BaseActivity(), ExamListContract.View, BaseQuickAdapter
         } else if (list[position].question_count != null && list[position].question_count == 0) {
             ToastUtil.showShortToast(context, "小编暂未添加习题哦")
         } else {
+            isContinue = 0
             clickPosition = position
             clickExamName = list[position].title
             clickExamId = list[position].id
