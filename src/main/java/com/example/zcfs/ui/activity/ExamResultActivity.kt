@@ -61,7 +61,7 @@ class ExamResultActivity : BaseActivity(), LookParseContract.View {
         val time = if (bean.use_time != null) {
             format.format(bean.use_time!! * 1000)
         } else {
-            "01:00:00"
+            "00:00:00"
         }
         tv_total_time.text = getString(R.string.total_time, time)
         // 拼接得分
