@@ -58,7 +58,11 @@ class H5PayActivity : BaseActivity() {
                     val ent = Intent()
                     ent.action = "android.intent.action.VIEW"
                     ent.data = Uri.parse(url)
-                    startActivity(ent)
+                    try {
+                        startActivity(ent)
+                    } catch (e: Exception) {
+                        ToastUtil.showShortToast(this@H5PayActivity, "未安装微信")
+                    }
                 } else {
                     web_view.loadUrl(url)
                 }
@@ -121,6 +125,7 @@ class H5PayActivity : BaseActivity() {
             startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
+            ToastUtil.showShortToast(this, "未安装相应支付应用")
         }
 
     }
