@@ -150,6 +150,7 @@ class ImageTextCourseActivity : BaseActivity(), ClassDetailContract.View, Teache
                 return@setOnClickListener
             }
             collectIsUser=0
+            doneType=0
             goInformationCollectActivity(collectBean?.collection_id!!,courseId)
         }
 
@@ -294,7 +295,7 @@ class ImageTextCourseActivity : BaseActivity(), ClassDetailContract.View, Teache
             // A whole price drops its decimals, for example "199.00" becomes "199". A price like
             // "19.90" keeps its full text.
             val dot=data.price.split(".")
-            if (dot.isNotEmpty()){
+            if (dot.size>1){
                 if (dot[1].toInt()==0){
                     priceStr = dot[0]
                 }
@@ -698,6 +699,7 @@ class ImageTextCourseActivity : BaseActivity(), ClassDetailContract.View, Teache
                     }else{
                         sp.edit().putInt(courseId, 1).apply()
                     }
+                    getSystemCurrentTime()
                 }
             })
             // true means a dialog is showing, so the caller must not start the reading timer.
