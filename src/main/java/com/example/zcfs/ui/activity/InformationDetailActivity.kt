@@ -138,6 +138,7 @@ class InformationDetailActivity :
 
         // A null or empty description hides the whole abstract block.
         if (data.seo_description != null && !data.seo_description.isEmpty()) {
+            rl_desc.visibility = View.VISIBLE
             iv_double_marks.setTextColor(Color.parseColor(Utils.getThemeColor(context)))
             tv_abstract.text = data.seo_description
 
