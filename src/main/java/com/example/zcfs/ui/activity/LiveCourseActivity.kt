@@ -227,6 +227,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherList
                 // 0 marks a form opened by hand, so returning from it reloads the form but does
                 // not go on to enter the room (see onActivityResult).
                 collectIsUser = 0
+                doneType = 0
                 goInformationCollectActivity(collectBean!!.collection_id, courseId)
             }
         }
@@ -1228,7 +1229,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherList
             101 -> {
                 // Only the first result is checked. That is the camera when it was requested,
                 // otherwise the microphone.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     //设备未授权
                     ToastUtil.showShortToast(context, getString(R.string.need_permission))
                 }
