@@ -191,6 +191,12 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
         return R.layout.activity_login_code
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
+
     /**
      * A new config is built on every click. The flow runs as startCustomFlow, then onButtonClick,
      * then geetestOresenter.load, then geetSuccess, and finally getGeetest.
