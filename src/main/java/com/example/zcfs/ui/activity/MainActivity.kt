@@ -196,6 +196,7 @@ class MainActivity : BaseActivity(), ShopDataContract.View, BindUnameContract.Vi
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: ShareOpenAppBean) {
+        EventBus.getDefault().removeStickyEvent(event)
         if (event.goods_sn != null) {
             if (event.open_type == 1) {
                 val classDetailBean = ClassDetailBean()
