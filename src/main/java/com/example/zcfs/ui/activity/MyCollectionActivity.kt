@@ -107,6 +107,7 @@ class MyCollectionActivity : BaseActivity(), MyCollectionContract.View,
                     for (item in list) {
                         item.isSelect = 0
                     }
+                    checkList.clear()
                 }
 
                 adapter!!.setEditState(isEdit)
@@ -153,6 +154,9 @@ class MyCollectionActivity : BaseActivity(), MyCollectionContract.View,
 
     override fun success(data: String) {
         ToastUtil.showShortToast(context, data)
+        checkList.clear()
+        tv_delete.text = getString(R.string.delete)
+        tv_delete.setTextColor(getColor(R.color.color_999))
         // Reloads through the presenter, not load(), so the loading dialog shown when the delete
         // was confirmed stays up until the list result dismisses it.
         presenter!!.load(collectType)
@@ -317,6 +321,7 @@ class MyCollectionActivity : BaseActivity(), MyCollectionContract.View,
                 for (item in list) {
                     item.isSelect = 0
                 }
+                checkList.clear()
 
                 adapter!!.setEditState(isEdit)
                 adapter!!.notifyDataSetChanged()
