@@ -127,6 +127,7 @@ class MyQuestionActivity : BaseActivity(),
         if (subject.title == null) {
             card_doing.visibility = View.GONE
         } else {
+            card_doing.visibility = View.VISIBLE
             tv_title.text = subject.title
             tv_question_count.text = "已做${subject.done_question_number}题/共${subject.question_number}题"
         }
@@ -265,6 +266,7 @@ class MyQuestionActivity : BaseActivity(),
                         // Saved before any async call, because getQuestion and the presenter
                         // callbacks read these fields rather than the position.
                         clickPosition = position
+                        isContinue = 0
                         clickExamName = list[position].title
                         clickExamId = list[position].id
                         clickExamMode = list[position].mode
