@@ -208,6 +208,8 @@ class OrderDetailActivity : BaseActivity(), OrderDetailContract.View,
             }
         } else if (data.getOrder_status() != null && data.getOrder_status() == 2) {
             findViewById<LinearLayout>(R.id.ll_have_pay).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_wait_pay).visibility = View.GONE
+            findViewById<WebView>(R.id.web_view).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.rl_pay_state_bg).setBackgroundResource(
                 R.color.order_done_bg_color
             )
@@ -302,6 +304,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailContract.View,
                         fragment.setClickListener(object : MyDialogFragment.OnClickListener {
                             override fun click() {
                                 dialog.show()
+                                isContinue = 0
                                 clearPresenter!!.load(data.getChapter_id())
                             }
                         })
@@ -314,6 +317,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailContract.View,
                             }
                         })
                     } else {
+                        isContinue = 0
                         getQuestion()
                     }
                 }
