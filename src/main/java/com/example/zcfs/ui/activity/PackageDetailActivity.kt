@@ -104,6 +104,7 @@ class PackageDetailActivity : BaseActivity(), ClassDetailContract.View, TeacherL
                 Utils.goLoginActivity(this)
                 return@setOnClickListener
             }
+            if (detailBean == null) return@setOnClickListener
             // The share link is wx_qrcode with these query parameters appended, so wx_qrcode is
             // expected to already carry a query string.
             val params =
@@ -209,7 +210,7 @@ class PackageDetailActivity : BaseActivity(), ClassDetailContract.View, TeacherL
         tv_normal_price.paint.isAntiAlias = true
         tv_people_num.text = data.people_number.toString() + "人"
         // Counts above 99 are capped in the label, so 150 shows "(99+)".
-        if (data.comment_number!! > 99) {
+        if ((data.comment_number ?: 0) > 99) {
             tv_comments_count.text = "(99+)"
         } else {
             tv_comments_count.text = "(" + data.comment_number.toString() + ")"
@@ -223,7 +224,7 @@ class PackageDetailActivity : BaseActivity(), ClassDetailContract.View, TeacherL
         // The right margin shrinks as the label gains characters: 5 comments gives "(5)" and 42dp,
         // 42 gives "(42)" and 38dp, and 150 gives "(99+)" and 34dp.
         val editor = tv_comments_count.layoutParams as LinearLayout.LayoutParams
-        if(data.comment_number!!<10){
+        if((data.comment_number ?: 0)<10){
             editor.setMargins(0,0, Utils.dip2px(context,42f),0)
         }else if(10 <= (data.comment_number!!) && 99 >= (data.comment_number!!)){
             editor.setMargins(0,0, Utils.dip2px(context,38f),0)
@@ -271,7 +272,7 @@ class PackageDetailActivity : BaseActivity(), ClassDetailContract.View, TeacherL
         dialog.dismiss()
         // One request both follows and unfollows, so a success flips the local is_follow. A null
         // counts as followed and becomes 0.
-        if (detailBean!!.is_follow != null && detailBean!!.is_follow != 0) {
+        if (detailBean!!.is_follow == null || detailBean!!.is_follow != 0) {
             detailBean!!.is_follow = 0
             tv_collection.text = getString(R.string.icon_collection)
             tv_collection.setTextColor(getColor(R.color.color_cc))
