@@ -70,9 +70,9 @@ class PackageListActivity :BaseActivity(),PackageListContract.View,BaseQuickAdap
         data: List<ClassDetailBean>,
         total: Int
     ) {
-        // Any empty result, even for a later page, clears the list and shows the no-data view;
+        // An empty first page clears the list and shows the no-data view;
         // totalPage keeps its old value.
-        if (data.isEmpty()){
+        if (data.isEmpty() && page==1){
             list.clear()
             adapter.notifyDataSetChanged()
             adapter.setEmptyView(loadView)
@@ -102,11 +102,13 @@ class PackageListActivity :BaseActivity(),PackageListContract.View,BaseQuickAdap
     }
 
     override fun networkError() {
+        if (page > 1) { page--; adapter.loadMoreFail() }
         dialog.dismiss()
         findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
     }
 
     override fun error(msg: String) {
+        if (page > 1) { page--; adapter.loadMoreFail() }
         dialog.dismiss()
         findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
         ToastUtil.showShortToast(context, msg)
