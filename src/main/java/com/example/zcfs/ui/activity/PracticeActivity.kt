@@ -608,7 +608,7 @@ class PracticeActivity : BaseActivity(),
     }
 
     override fun saveSuccess(data: String) {
-        dialog.show()
+        dialog.dismiss()
         ToastUtil.showShortToast(context, "保存成功")
         EventBus.getDefault().post(PaySuccessBean())
         onBackPressed()
