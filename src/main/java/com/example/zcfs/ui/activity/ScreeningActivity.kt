@@ -207,9 +207,11 @@ class ScreeningActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener ,
         kindList.addAll(data.data!!)
         // Highlights the first kind that has questions. That is the "all" entry whenever any kind
         // has questions; if every count is 0, nothing is highlighted.
+        typeId = 0
         for (i in kindList.indices) {
-            if (kindList[i].question_number!! > 0) {
+            if ((kindList[i].question_number ?: 0) > 0) {
                 kindList[i].isSelect = 1
+                typeId = kindList[i].id!!
                 break
             }
         }
@@ -221,6 +223,7 @@ class ScreeningActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener ,
         }
         // The first limit is highlighted, so limitList must not be empty.
         countList[0].isSelect = 1
+        limit = countList[0].title!!.toInt()
         countAdapter!!.setNewData(countList)
     }
 
@@ -250,6 +253,7 @@ class ScreeningActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener ,
         // After clearing, the category resets to 0 and the counts reload. The loading dialog shown
         // before the clear stays up until getNum() gets a reply.
         cate = 0
+        catePosition = 0
         getNum()
         // PaySuccessBean is posted so other EventBus subscribers can refresh.
         EventBus.getDefault().post(PaySuccessBean())
