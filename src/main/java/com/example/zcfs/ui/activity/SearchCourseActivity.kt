@@ -467,10 +467,12 @@ class SearchCourseActivity:BaseActivity(),SearchCourseContract.View,TagFlowLayou
 
     override fun networkError() {
         dialog.dismiss()
+        ToastUtil.showShortToast(context, "网络连接失败，请稍后重试")
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
+        ToastUtil.showShortToast(context, msg)
     }
 
     // Dispatches on adapter identity because one listener serves all five lists. position indexes
