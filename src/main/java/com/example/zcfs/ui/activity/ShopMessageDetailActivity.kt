@@ -51,7 +51,7 @@ class ShopMessageDetailActivity : BaseActivity(), MessageDetailContract.View {
         findViewById<TextView>(R.id.tv_time).text = data.publish_time
 
         // Convert hex colours like "color:#rrggbb" into "color:rgb(r,g,b)"
-        val pattern = Pattern.compile("color:#\\w+")
+        val pattern = Pattern.compile("color:#[0-9a-fA-F]{6}(?!\\w)")
         val matcher = pattern.matcher(data.content)
         while (matcher.find()) {
             // "color:#" is 7 characters, so r, g and b are the hex pairs after '#'; e.g.
