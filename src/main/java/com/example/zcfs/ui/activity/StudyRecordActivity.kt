@@ -166,15 +166,23 @@ class StudyRecordActivity
         refresh_layout.isRefreshing = false
     }
 
-    // Only stops both spinners; no message is shown.
+    // Stops the spinners and any pending load-more; no message is shown.
     override fun networkError() {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1){
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1){
+            page--
+            adapter.loadMoreFail()
+        }
         ToastUtil.showShortToast(context,msg)
     }
 
