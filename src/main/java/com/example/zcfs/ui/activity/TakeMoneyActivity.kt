@@ -1,5 +1,6 @@
 package com.example.zcfs.ui.activity
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
@@ -55,6 +56,7 @@ class TakeMoneyActivity : BaseActivity(), EarnTopContract.View,
 
     override fun initView() {
         setToolBarTitle(getString(R.string.earn_take))
+        goTakeTextColors = tv_go_take.textColors
         topPresenter = EarnTopPresenter()
         topPresenter?.init(this)
         presenter = PaymentDetailPresenter()
@@ -72,6 +74,7 @@ class TakeMoneyActivity : BaseActivity(), EarnTopContract.View,
             // Both amounts are strings and are compared as doubles. For example, a balance of
             // "50.00" against a withdraw_money of "100" shows the minimum-amount toast, and no
             // request is sent.
+            if (earnBean?.balance == null || earnBean?.withdraw_money == null) return@setOnClickListener
             if (earnBean?.balance!!.toDouble() < earnBean?.withdraw_money!!.toDouble()) {
                 ToastUtil.showShortToast(context, "最低提现金额不少于" + earnBean?.withdraw_money + "元")
                 return@setOnClickListener
@@ -130,7 +133,7 @@ class TakeMoneyActivity : BaseActivity(), EarnTopContract.View,
         earnBean = data
         tv_money.text = data.balance
         tv_wait_money.text = data.tobe_balance
-        if (data.withdraw_count?.toInt() == 0) {
+        if (data.withdraw_count == null || data.withdraw_count?.toInt() == 0) {
             tv_count.visibility = View.GONE
         } else {
             tv_count.visibility = View.VISIBLE
@@ -140,6 +143,8 @@ class TakeMoneyActivity : BaseActivity(), EarnTopContract.View,
         // This only dims the button. The click handler still checks the amounts itself.
         if (data.balance!!.toDouble() < data.withdraw_money!!.toDouble()) {
             tv_go_take.setTextColor(Color.parseColor("#FFADA0"))
+        } else {
+            goTakeTextColors?.let { tv_go_take.setTextColor(it) }
         }
     }
 
@@ -168,7 +173,12 @@ class TakeMoneyActivity : BaseActivity(), EarnTopContract.View,
                 }
             }
         }
-        // Any empty result clears the whole list and shows the empty view, on any page.
+        // An empty later page ends load-more; an empty first page clears the list and shows the
+        // empty view.
+        if (beans.isEmpty() && page > 1) {
+            adapter?.loadMoreEnd()
+            return
+        }
         if (beans.isEmpty()) {
             this.list.clear()
             adapter?.notifyDataSetChanged()
@@ -215,15 +225,25 @@ class TakeMoneyActivity : BaseActivity(), EarnTopContract.View,
     override fun networkError() {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        failLoadMore()
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        failLoadMore()
         ToastUtil.showShortToast(context, msg)
     }
 
+    private fun failLoadMore() {
+        if (adapter?.isLoading == true) {
+            page--
+            adapter?.loadMoreFail()
+        }
+    }
+
     private var earnBean: MyEarnBean? = null
+    private var goTakeTextColors: ColorStateList? = null
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (adapter == tabAdapter) {
