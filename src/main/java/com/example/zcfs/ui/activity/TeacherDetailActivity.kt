@@ -49,10 +49,11 @@ class TeacherDetailActivity : BaseActivity(), TeacherDetailContract.View {
                 return@setOnClickListener
             }
             // The share uses the link, name and thumbnail from the loaded teacher.
+            val loaded = bean ?: return@setOnClickListener
             ShareFragment().newInstance(
-                bean!!.h5_link,
-                bean!!.teacher_name,
-                bean!!.thumb
+                loaded.h5_link,
+                loaded.teacher_name,
+                loaded.thumb
             ).show(
                 supportFragmentManager,
                 "分享"
