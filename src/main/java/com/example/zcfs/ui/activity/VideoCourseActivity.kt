@@ -628,6 +628,7 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View,
                     // Opening the form from the information row sets collectIsUser 0, so returning
                     // from it does not start the video.
                     collectIsUser = 0
+                    doneType = 0
                     goInformationCollectActivity(collectBean!!.collection_id, courseId)
                 }
             }
@@ -994,7 +995,9 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View,
                     }
                 } else {
                     // At the first course of a chapter the search continues into earlier chapters.
+                    val startParentPosition = parentPosition
                     checkDirectoryPrevious()
+                    parentPosition = startParentPosition
                 }
             } else if (type == 1) {
                 if (childPosition + 1 <= directoryBean!!.data[parentPosition].goods_list.size - 1) {
