@@ -91,7 +91,7 @@ class VipActivity : ImmersionBaseActivity(), VipDataContract.View, BaseQuickAdap
         }
         tv_share.setOnClickListener {
             // detailBean is set only in success(), so sharing relies on the data having loaded.
-            val fragment = ShareFragment().newInstance(detailBean!!.h5_link, "会员卡", "vip")
+            val fragment = ShareFragment().newInstance((detailBean ?: return@setOnClickListener).h5_link, "会员卡", "vip")
             fragment.show(supportFragmentManager, "分享")
         }
         dialog.show()
