@@ -64,7 +64,7 @@ class WithdrawalTypeActivity : BaseActivity(), WithdrawalTypeFragment.OnWithdraw
             getString(R.string.withdrawal_offline)
         }
         findViewById<RelativeLayout>(R.id.rl_account_type).setOnClickListener {
-            val fragment = WithdrawalTypeFragment.newInstance(bean?.method_list as ArrayList<BankListBean>)
+            val fragment = WithdrawalTypeFragment.newInstance((bean?.method_list ?: return@setOnClickListener) as ArrayList<BankListBean>)
             fragment.show(supportFragmentManager, "账户类型")
             fragment.setOnWithdrawalTypeClickListener(this)//选择提现账户类型
         }
@@ -84,7 +84,9 @@ class WithdrawalTypeActivity : BaseActivity(), WithdrawalTypeFragment.OnWithdraw
                     findViewById<EditText>(R.id.et_money).typeface = Typeface.DEFAULT_BOLD
                     // Only this comparison sets moneyEditTextOK to 1, so an amount of "0" still
                     // counts as valid here (0 ≤ balance) and is rejected later by the apply click.
-                    if (findViewById<EditText>(R.id.et_money).text.toString().toDouble() > bean?.balance!!.toDouble()) {
+                    val amount = findViewById<EditText>(R.id.et_money).text.toString().toDoubleOrNull()
+                    val balance = bean?.balance?.toDoubleOrNull()
+                    if (amount == null || balance == null || amount > balance) {
                         //提现金额超出余额
                         findViewById<TextView>(R.id.tv_more_than).visibility = View.VISIBLE
                         setApplyButtonBackgroundColor(0)
