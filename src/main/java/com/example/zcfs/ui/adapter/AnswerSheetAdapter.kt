@@ -23,6 +23,8 @@ class AnswerSheetAdapter(layoutResId: Int, data: List<QuestionBean>?, private va
         val tvNum: TextView = helper.getView(R.id.tv_position)
         if (activityType == 2 || activityType == 3){
             helper.setText(R.id.tv_position, (item.realPosition + 1).toString())
+            tvNum.setBackgroundResource(R.drawable.tab_control_default_bg)
+            tvNum.setTextColor(mContext.getColor(R.color.color_black))
             if (item.is_done == 1){
                 tvNum.setBackgroundResource(R.drawable.tab_control_done_bg)
                 tvNum.setTextColor(mContext.getColor(R.color.color_blue))
@@ -82,6 +84,8 @@ class AnswerSheetAdapter(layoutResId: Int, data: List<QuestionBean>?, private va
         }
         // With typeId 0 the current cell is matched by realPosition, otherwise by layoutPosition.
         if (activityType == 1 ){
+            tvNum.setBackgroundResource(R.drawable.tab_control_default_bg)
+            tvNum.setTextColor(mContext.getColor(R.color.color_black))
             if(typeId == 0){
                 helper.setText(R.id.tv_position, (item.realPosition + 1).toString())
                 if (item.realPosition == nowPosition){
