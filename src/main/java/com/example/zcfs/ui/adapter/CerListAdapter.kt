@@ -33,7 +33,7 @@ class CerListAdapter(layoutResId: Int, data: List<CerListBean>?,private val heig
             if(bg.height < height){
                 val layoutParams =
                     LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                layoutParams.height = height
+                bg.minimumHeight = height
                 bg.layoutParams = layoutParams
             }
         }
