@@ -12,6 +12,7 @@ class CollectRadioAdapter(layoutResId: Int, data: List<OptionsBean>?) :
     override fun convert(helper: BaseViewHolder, item: OptionsBean) {
         helper.setText(R.id.tv_title, item.label)
         val radioButton: RadioButton = helper.getView(R.id.radio_button)
+        radioButton.isChecked = item.isCheck != 0
         // Toggles isCheck between 0 and 1 and mirrors it on the button. Any nonzero value counts
         // as checked. Setting isChecked explicitly lets a second tap uncheck it.
         radioButton.setOnClickListener(object :View.OnClickListener{
