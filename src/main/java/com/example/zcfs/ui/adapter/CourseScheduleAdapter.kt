@@ -92,6 +92,11 @@ class CourseScheduleAdapter(
                 lastParams.height = height
                 llLayout.setLayoutParams(lastParams)
             }
+        } else if (llLayout.layoutParams.height == height) {
+            // A recycled holder that was stretched as the last row goes back to its content height.
+            val params = llLayout.layoutParams
+            params.height = LinearLayout.LayoutParams.WRAP_CONTENT
+            llLayout.layoutParams = params
         }
     }
 }
