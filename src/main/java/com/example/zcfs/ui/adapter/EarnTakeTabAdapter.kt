@@ -25,8 +25,9 @@ class EarnTakeTabAdapter(layoutResId: Int, data: List<EarnTakeTabBean>?) :
         // The selected tab gets a theme-colour background at 0.1 alpha. setAlpha fades the whole
         // RelativeLayout, its text included, so the other branch must restore 1.0.
         if (item.isCheck == 1) {
-            rlBg.setBackgroundColor(Color.parseColor(Utils.getThemeColor(mContext)));
-            rlBg.setAlpha(0.1f);
+            val themeColor = Color.parseColor(Utils.getThemeColor(mContext))
+            rlBg.setBackgroundColor(Color.argb((0.1f * 255).toInt(), Color.red(themeColor), Color.green(themeColor), Color.blue(themeColor)));
+            rlBg.setAlpha(1.0f);
             tvText.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
         } else {
             rlBg.setBackgroundColor(mContext.getColor(R.color.color_white))
