@@ -24,6 +24,7 @@ import com.example.zcfs.R
 import com.example.zcfs.live.util.DimensionUtils
 import com.example.zcfs.model.entity.HomeListBean
 import com.example.zcfs.model.entity.HomeModelBean
+import com.example.zcfs.util.HtmlColorUtil
 import com.example.zcfs.util.Utils
 import com.example.zcfs.widget.SupportLineView
 import com.example.zcfs.widget.ViewPagerGallery.views.BannerViewPager
@@ -63,9 +64,8 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                 val llCenter = helper.getView<LinearLayout>(R.id.ll_center)
                 val bean = item.value
                 val layoutParams = rlSearch.layoutParams as LinearLayout.LayoutParams
-                // The top margin is converted from dip, while the bottom margin is passed as raw
-                // pixels.
-                layoutParams.setMargins(0, Utils.dip2px(mContext, bean.margin.toInt()), 0, bean.margin.toInt())
+                // The top and bottom margins are both converted from dip.
+                layoutParams.setMargins(0, Utils.dip2px(mContext, bean.margin.toInt()), 0, Utils.dip2px(mContext, bean.margin.toInt()))
                 rlSearch.layoutParams = layoutParams
                 // Any value other than "left", null included, shows the centered layout. Both
                 // branches set both views, so a recycled holder keeps no stale visibility.
@@ -154,17 +154,20 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                 }
                 // slide_type 1 gives a fixed grid with no indicator. Any other value scrolls
                 // horizontally and shows the indicator track.
+                recyclerView.clearOnScrollListeners()
                 if (item.value.slide_type == null || item.value.slide_type.toInt() != 1) {
                     recyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
                     frameLayout.visibility = View.VISIBLE
                     recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                        private var endX = 0
+
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             super.onScrolled(recyclerView, dx, dy)
                             // Float from the density term makes the range, and so the progress
                             // below, a fractional value. Example: scroll range 2000, density 3,
                             // screen 1080 gives 2000 + 30 + 5 - 1080 = 955.
                             val range = recyclerView.computeHorizontalScrollRange() + getScreenDensity(mContext) * 10 + 5 - ScreenUtils.getScreenWidth(mContext)
-                            // endX is one field on the adapter, so it holds the summed horizontal
+                            // endX is a field on this listener, so it holds the summed horizontal
                             // scroll offset, in pixels, across every scroll event this listener
                             // sees.
                             endX += dx
@@ -213,6 +216,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                     more.visibility = View.GONE
                 }
                 val recyclerClass = helper.getView<RecyclerView>(R.id.recycler)
+                recyclerClass.setPadding(0, 0, 0, 0)
                 val adapter: HomeModelClassAdapter
                 // show_type 1 is a big-image list and 2 a two-column grid. 3 is a plain list, and
                 // any other value a horizontal slider.
@@ -230,8 +234,8 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                     } else {
                         recyclerClass.layoutManager = GridLayoutManager(mContext, 2)
                         adapter = HomeModelClassAdapter(R.layout.item_class_little_img, item.value.items)
-                        // Only the grid layout sets this right padding. On a recycled holder the
-                        // padding from an earlier bind stays in place.
+                        // Only the grid layout sets this right padding. Every bind clears the
+                        // padding first, so a recycled holder keeps none from an earlier bind.
                         recyclerClass.setPadding(0, 0, Utils.dip2px(mContext, 16f), 0)
                     }
                 } else {
@@ -362,7 +366,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                 }
                 // The content is wrapped by Utils.getHtmlData and loaded as inline HTML, with no
                 // base URL.
-                webView.loadData(Utils.getHtmlData(item.value.content), "text/html;charset=UTF-8", null)
+                webView.loadData(Utils.getHtmlData(HtmlColorUtil.changeHtmlColor(item.value.content)), "text/html;charset=UTF-8", null)
             }
             12 -> {
                 val llEBook = helper.getView<LinearLayout>(R.id.ll_e_book)
