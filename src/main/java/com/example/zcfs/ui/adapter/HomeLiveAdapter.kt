@@ -31,8 +31,7 @@ class HomeLiveAdapter(layoutResId: Int, data: List<ClassDetailBean>?) :
         }
         //状态
         val tvState = helper.getView<TextView>(R.id.tv_state)
-        // Only statuses 1 and 2 set a label and background. Other values leave the state view as
-        // it was.
+        // Only statuses 1 and 2 set a label and background. Other values clear the state view.
         when(item.live_status){
             1->{
                 tvState.text="正在直播"
@@ -40,6 +39,9 @@ class HomeLiveAdapter(layoutResId: Int, data: List<ClassDetailBean>?) :
             }2->{
                 tvState.text="即将直播"
                 tvState.setBackgroundResource(com.example.zcfs.R.drawable.home_live_bg_wait)
+            }else->{
+                tvState.text=""
+                tvState.setBackgroundResource(0)
             }
         }
     }
