@@ -20,6 +20,7 @@ import com.example.zcfs.util.glide.GlideUtil
 class HomeModelClassAdapter(layoutResId: Int, data: List<HomeModelBean>) :
     BaseQuickAdapter<HomeModelBean, BaseViewHolder>(layoutResId, data) {
     private var kind = 1//为2时最后一项添加右边距
+    private var defaultRightMargin: Int? = null
 
     override fun convert(helper: BaseViewHolder, item: HomeModelBean) {
         helper.setText(R.id.tv_name, item.title)
@@ -103,12 +104,15 @@ class HomeModelClassAdapter(layoutResId: Int, data: List<HomeModelBean>) :
 
         // This applies only after setKind(): the last position gets a 16dp right margin on ll_bg.
         if (kind == 2) {
+            val llBg = helper.getView<LinearLayout>(R.id.ll_bg)
+            val layoutParams = llBg.layoutParams as LinearLayout.LayoutParams
+            if (defaultRightMargin == null) defaultRightMargin = layoutParams.rightMargin
             if (helper.layoutPosition == data.size - 1) {
-                val llBg = helper.getView<LinearLayout>(R.id.ll_bg)
-                val layoutParams = llBg.layoutParams as LinearLayout.LayoutParams
                 layoutParams.rightMargin = Utils.dip2px(mContext, 16f)
-                llBg.layoutParams = layoutParams
+            } else {
+                layoutParams.rightMargin = defaultRightMargin!!
             }
+            llBg.layoutParams = layoutParams
         }
         val llMoney = helper.getView<LinearLayout>(R.id.ll_share_money)
         // The rebate row needs is_rebate == 1 and a share_money greater than zero.
