@@ -73,6 +73,9 @@ class HomeModelPackageAdapter(layoutResId: Int, data: List<HomeModelBean>) :
         // Only the last card gets a 16dp right padding.
         if (helper.layoutPosition==data.size-1){
             llPackage.setPadding(0,0,Utils.dip2px(mContext, 16f),0)
+        } else {
+            val padding = Utils.dip2px(mContext, 8f)
+            llPackage.setPadding(padding,padding,padding,padding)
         }
     }
 }
