@@ -43,9 +43,9 @@ class HomeModelTabAdapter(layoutResId: Int, data: List<HomeModelBean>,val rowNum
                 tvName.textSize = 14F
             }
             if (slideType==1){
-               // Hides the divider at each nonzero multiple of rowNum - 1, so rowNum 4 hides it at
-               // positions 3, 6 and 9. rowNum 1 would divide by zero and throw.
-               if (helper.layoutPosition%(rowNum-1) == 0 && helper.layoutPosition != 0){
+               // Hides the divider at the end of each row, so rowNum 4 hides it at
+               // positions 3, 7 and 11.
+               if ((helper.layoutPosition+1)%rowNum == 0){
                     viewLine.visibility = GONE
                 }else{
                     viewLine.visibility = VISIBLE
