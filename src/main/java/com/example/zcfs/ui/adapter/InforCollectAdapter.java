@@ -143,6 +143,7 @@ public class InforCollectAdapter extends BaseMultiItemQuickAdapter<InfoItemBean,
             case 6://多选框
 
                 LinearLayout ll4 = helper.getView(R.id.ll_checkbox);
+                ll4.removeAllViews();
 
                 for (int i = 0; i < item.getRenderProps().getOptions().size(); i++) {
                     CheckBox rdBtn = new CheckBox(mContext);
@@ -153,11 +154,24 @@ public class InforCollectAdapter extends BaseMultiItemQuickAdapter<InfoItemBean,
                     lp.setMargins(Utils.dip2px(mContext, 6), 0, 0, 0);
                     rdBtn.setBackgroundResource(R.drawable.radio_bg);
                     ll4.addView(rdBtn, lp);
+
+                    final int finalI = i;
+                    rdBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        @Override
+                        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                            if (isChecked) {
+                                item.getRenderProps().getOptions().get(finalI).setIsCheck(1);
+                            } else {
+                                item.getRenderProps().getOptions().get(finalI).setIsCheck(0);
+                            }
+                        }
+                    });
                 }
 
                 break;
             case 2:
                 RadioGroup rg = helper.getView(R.id.radio_group);
+                rg.removeAllViews();
                 for (int i = 0; i < item.getRenderProps().getOptions().size(); i++) {
                     RadioButton rdBtn = new RadioButton(mContext);
                     // Button ids are the option indexes, so the group's checked id maps straight
