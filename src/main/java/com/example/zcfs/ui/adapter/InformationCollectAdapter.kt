@@ -47,7 +47,9 @@ import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 
 import java.util.ArrayList
+import java.util.Collections
 import java.util.Date
+import java.util.IdentityHashMap
 
 /**
  * Multi-type form adapter. Item types 1 to 8 map to input, radio, date, region, dropdown,
@@ -55,6 +57,8 @@ import java.util.Date
  * bound InfoItemBean (content, code, isCheck, isOpen), so the data list holds the form state.
  */
 class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAdapter<InfoItemBean,BaseViewHolder>(data) {
+
+    private val presetApplied: MutableSet<InfoItemBean> = Collections.newSetFromMap(IdentityHashMap<InfoItemBean, Boolean>())
 
     init {
         addItemType(1, R.layout.layout_input)
@@ -85,13 +89,14 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
             1 -> {
                 val etContent = helper.getView<EditText>(R.id.et_content)
                 val etBg = helper.getView<EditText>(R.id.et_bg)
+                (etContent.getTag(R.id.et_content) as? TextWatcher)?.let { etContent.removeTextChangedListener(it) }
                 etContent.hint = item.renderProps.placeholder
                 val rlCode = helper.getView<RelativeLayout>(R.id.rl_code)
                 val tvGetCode = helper.getView<TextView>(R.id.tv_get_code)
                 val etCode= helper.getView<EditText>(R.id.et_code)
+                (tvGetCode.getTag(R.id.tv_get_code) as? CountDownTimer)?.cancel()
                 // The verification-code row appears only when validateType is "phone" and
-                // isCodeCheck is set. Other validate types leave rl_code as the layout declares
-                // it.
+                // isCodeCheck is set. Other validate types hide rl_code.
                 if (item.renderProps.validateType == "phone")
                 {
                     if (item.renderProps.isCodeCheck)
@@ -122,7 +127,7 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
                                     // The cast assumes the focus drawable inflates to a
                                     // GradientDrawable, meaning a shape. Any other drawable type
                                     // throws ClassCastException here.
-                                    val myGrad = etContent.background as GradientDrawable
+                                    val myGrad = etCode.background as GradientDrawable
                                     myGrad.setStroke(
                                         Utils.dip2px(
                                             mContext,
@@ -163,7 +168,7 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
                         // stays disabled until onFinish re-enables it.
                         if (item.successGet == 1)
                         {
-                            object : CountDownTimer(60 * 1000, 1000) {
+                            tvGetCode.setTag(R.id.tv_get_code, object : CountDownTimer(60 * 1000, 1000) {
                                 override fun onTick(millisUntilFinished: Long) {
                                     tvGetCode.setEnabled(false)
                                     tvGetCode.setText(mContext.getString(R.string.get_code_min,millisUntilFinished / 1000))
@@ -173,18 +178,20 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
                                     tvGetCode.setEnabled(true)
                                     tvGetCode.setText(mContext.getString(R.string.login_get_code_again_copy))
                                 }
-                            }.start()
+                            }.start())
                         }
                     }else
                     {
                         rlCode.visibility = GONE
                     }
+                } else {
+                    rlCode.visibility = GONE
                 }
                 // content is assigned directly because the TextWatcher below is attached after
                 // this setText.
                 if (item.value != null) {
-                    etContent.setText(item.value.toString())
-                    item.content = etContent.text.toString()
+                    if (item.content == null) item.content = item.value.toString()
+                    etContent.setText(item.content.toString())
                 }
                 etContent.onFocusChangeListener =
                     OnFocusChangeListener { v: View?, hasFocus: Boolean ->
@@ -213,7 +220,7 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
                             etBg.setBackgroundResource(R.color.color_white)
                         }
                     }
-                etContent.addTextChangedListener(object : TextWatcher {
+                val contentWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                     }
@@ -226,13 +233,16 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
                         item.content = etContent.text.toString()
                     }
 
-                })
+                }
+                etContent.addTextChangedListener(contentWatcher)
+                etContent.setTag(R.id.et_content, contentWatcher)
             }
             2 -> {
-                if (item.getValue() != null && item.getValue().toString().toDouble().toInt() <= item.renderProps.options.size - 1) {
+                if (item.getValue() != null && item.getValue().toString().toDouble().toInt() <= item.renderProps.options.size - 1 && presetApplied.add(item)) {
                     item.renderProps.options[item.getValue().toString().toDouble().toInt()].isCheck = 1
                 }
                 val radioGroup = helper.getView<RadioGroup>(R.id.radio_group)
+                radioGroup.removeAllViews()
                 for (i in item.renderProps.options.indices) {
                     val radioButton = RadioButton(mContext)
                     // Each button's id equals its option index. RadioGroup uses ids to keep only
@@ -377,7 +387,7 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
                 }
             }
             6 -> {
-                if (item.value != null) {
+                if (item.value != null && presetApplied.add(item)) {
                     val otherList: List<Int> =
                         Gson().fromJson(Gson().toJson(item.value), object : TypeToken<List<Int?>?>() {}.type)
                     for (i in otherList.indices) {
@@ -389,6 +399,7 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
                     }
                 }
                 val checkBox = helper.getView<LinearLayout>(R.id.ll_checkbox)
+                checkBox.removeAllViews()
                 for (i in item.renderProps.options.indices) {
                     val cb = CheckBox(mContext)
                     cb.text = item.renderProps.options[i].label
