@@ -183,9 +183,10 @@ class OptionsAdapter(
 
 
                 // Restores what was typed for this item when the row is rebound.
+                (etFillUp.tag as? TextWatcher)?.let { etFillUp.removeTextChangedListener(it) }
                 etFillUp.setText(item.my_answer)
 
-                etFillUp.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         p0: CharSequence?,
                         p1: Int,
@@ -198,14 +199,18 @@ class OptionsAdapter(
                     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                         // Typed text is written straight into the item, so the list data itself
                         // holds the answers.
-                        item.my_answer = p0.toString()
+                        if (etFillUp.isEnabled) {
+                            item.my_answer = p0.toString()
+                        }
                     }
 
                     override fun afterTextChanged(p0: Editable?) {
 
                     }
 
-                })
+                }
+                etFillUp.addTextChangedListener(watcher)
+                etFillUp.tag = watcher
 
                 // Answers are revealed for types 1 and 6 only when showAnswer is 1, and always for
                 // 4 and 5. The field becomes read-only and shows item.option.
