@@ -37,6 +37,8 @@ class QuestionNumAdapter(layoutResId: Int, data: List<QuestionNumBean>) :
         // The last row has no divider.
         if (helper.layoutPosition == data.size - 1) {
             line.visibility = View.GONE
+        } else {
+            line.visibility = View.VISIBLE
         }
     }
 }
