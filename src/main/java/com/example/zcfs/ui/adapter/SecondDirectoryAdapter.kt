@@ -1,5 +1,6 @@
 package com.example.zcfs.ui.adapter
 
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
@@ -27,6 +28,9 @@ class SecondDirectoryAdapter(layoutResId: Int, data: List<CourseDirectoryBean>?)
         val llEnd = helper.getView<LinearLayout>(com.example.zcfs.R.id.ll_end)
         val ivFree = helper.getView<AppCompatImageView>(com.example.zcfs.R.id.iv_free)
         val tvPercent = helper.getView<TextView>(com.example.zcfs.R.id.tv_percent)
+        // Keep the layout's own text colour so every bind starts from it.
+        if (tvPercent.tag == null) tvPercent.tag = tvPercent.textColors
+        (tvPercent.tag as? ColorStateList)?.let { tvPercent.setTextColor(it) }
 
         //设置不同类型的icon
         when(item.lib_type){
