@@ -48,8 +48,9 @@ class ShopMessageAdapter(layoutResId: Int, data: List<MessageBean>?) : BaseQuick
             override fun onPreDraw(): Boolean {
                 tvContent.viewTreeObserver.removeOnPreDrawListener(this)
                 if (tvContent.lineCount > 3) {
-                    tvContent.maxLines = 3
+                    tvContent.maxLines = if (item.openType == 1) 1000 else 3
                     tvContent.ellipsize = TextUtils.TruncateAt.END
+                    tvStatus.text = if (item.openType == 1) "收起" else "展开"
                     tvStatus.visibility = View.VISIBLE
                 } else {
                     tvStatus.visibility = View.GONE
