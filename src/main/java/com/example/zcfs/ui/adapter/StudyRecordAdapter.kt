@@ -93,9 +93,11 @@ class StudyRecordAdapter(layoutResId: Int, data: List<ClassDetailBean>?) :
                         .setText(com.example.zcfs.R.id.tv_total_num, "/" + item.live_count)
                         .setText(com.example.zcfs.R.id.iv_type, mContext.getString(com.example.zcfs.R.string.icon_live))
 
-                    // Only an exact 1.0 sets this label; any other percent leaves it unchanged.
+                    // Only an exact 1.0 shows the learned label; any other percent clears it.
                     if (item.percent == 1.0) {
                         helper.setText(com.example.zcfs.R.id.tv_goods_percent, "(已学)")
+                    } else {
+                        helper.setText(com.example.zcfs.R.id.tv_goods_percent, "")
                     }
 
                     if (item.expire_time.isEmpty()) {
