@@ -125,12 +125,17 @@ class TeacherClassAdapter(layoutResId: Int, data: List<ClassDetailBean>?) : Base
         // Only rows bound after setKind get the margin, and it is set on the row at data.size - 1
         // alone.
         if (kind == 2) {
-            if (helper.layoutPosition == data.size - 1) {
-                val llBg = helper.getView<LinearLayout>(R.id.ll_bg)
-                val llParam = llBg.layoutParams as LinearLayout.LayoutParams
-                llParam.rightMargin = Utils.dip2px(mContext, 16F)
-                llBg.layoutParams = llParam
+            val llBg = helper.getView<LinearLayout>(R.id.ll_bg)
+            val llParam = llBg.layoutParams as LinearLayout.LayoutParams
+            if (llBg.tag == null) {
+                llBg.tag = llParam.rightMargin
             }
+            if (helper.layoutPosition == data.size - 1) {
+                llParam.rightMargin = Utils.dip2px(mContext, 16F)
+            } else {
+                llParam.rightMargin = llBg.tag as Int
+            }
+            llBg.layoutParams = llParam
         }
         // The layout may lack ll_share_money. It shows only for is_rebate 1 with share_money above
         // zero; the return skips the final GONE.
