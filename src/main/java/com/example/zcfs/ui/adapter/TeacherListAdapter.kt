@@ -33,7 +33,7 @@ class TeacherListAdapter(layoutResId: Int, data: List<TeacherBean>?) : BaseQuick
         val tvJob = helper.getView<TextView>(com.example.zcfs.R.id.tv_job)
         if (data[0].isLive!=null && data[0].isLive==1){
             tvJob.visibility = View.VISIBLE
-            val drawableMain = tvJob.background as GradientDrawable
+            val drawableMain = tvJob.background.mutate() as GradientDrawable
             if (item.is_at!=null && (item.is_at==0)){
                 helper.setText(com.example.zcfs.R.id.tv_job,"主讲")
                 drawableMain.setColor(Color.parseColor(Utils.getThemeColor(mContext)))
