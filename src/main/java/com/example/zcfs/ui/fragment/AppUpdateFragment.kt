@@ -88,7 +88,7 @@ class AppUpdateFragment : DialogFragment() {
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     if (requestCode == REQUEST_CODE_WRITE_STORAGE) {
-      if (grantResults[0]!= PackageManager.PERMISSION_GRANTED)
+      if (grantResults.isEmpty() || grantResults[0]!= PackageManager.PERMISSION_GRANTED)
         ToastUtil.showShortToast(activity,"请到设置-应用管理中打开应用的读写权限")
       else
         downloadAPK()
