@@ -37,6 +37,7 @@ class CourseCommentsFragment:
     private var totalPage = 1
     private var list= mutableListOf<CommentsBean>()
     private var clickPosition = 0
+    private var loadingMore = false
 
     /**
      * Called on any instance and returns a new fragment; the keys "goods_sn" and "id" must match
@@ -93,6 +94,7 @@ class CourseCommentsFragment:
     }
 
     override fun success(data: List<CommentsBean>, total: Int) {
+        loadingMore = false
         // An empty result clears the list and shows the empty view; totalPage keeps its previous
         // value.
         if (data.isEmpty()) {
@@ -138,11 +140,21 @@ class CourseCommentsFragment:
 
     override fun networkError() {
         dialog.dismiss()
+        loadMoreFailed()
+    }
+
+    private fun loadMoreFailed() {
+        if (loadingMore) {
+            loadingMore = false
+            --page
+            adapter!!.loadMoreFail()
+        }
     }
 
 
     override fun error(msg: String) {
         dialog.dismiss()
+        loadMoreFailed()
         ToastUtil.showShortToast(context, msg)
     }
 
@@ -150,6 +162,7 @@ class CourseCommentsFragment:
         // Example: totalPage 3 loads pages 2 and 3, then the next request ends load-more.
         if (page < totalPage) {
             ++page
+            loadingMore = true
             presenter!!.load(goodSn, detailId, page, limit)
         } else {
             adapter!!.loadMoreEnd()
