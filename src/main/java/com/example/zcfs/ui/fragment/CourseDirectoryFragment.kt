@@ -136,9 +136,9 @@ class CourseDirectoryFragment : BaseFragment(), CourseDirectoryContract.View,
     override fun success(data: DirectoryDataBean) {
         dialog.dismiss()
         haveSecond = data.is_have_lib
-        // haveSecond is only known from the response, so the adapter is set up here on every
-        // response, before the data calls below.
-        initRecycler()
+        // haveSecond is only known from the response, so the adapter is set up here on each
+        // page-1 response, before the data calls below.
+        if (page == 1) initRecycler()
 
         totalPage = data.last_page
         // Page 1 replaces the list, and the load-more footer is ended at once when there is a
@@ -190,11 +190,23 @@ class CourseDirectoryFragment : BaseFragment(), CourseDirectoryContract.View,
 
     override fun networkError() {
         dialog.dismiss()
+        loadMoreFailed()
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
+        loadMoreFailed()
         ToastUtil.showShortToast(context, msg)
+    }
+
+    private fun loadMoreFailed() {
+        if (page > 1) {
+            page--
+            when (haveSecond) {
+                1 -> adapter.loadMoreFail()
+                else -> secondAdapter.loadMoreFail()
+            }
+        }
     }
 
     override fun onLoadMoreRequested() {
