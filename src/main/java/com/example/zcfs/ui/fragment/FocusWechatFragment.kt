@@ -70,9 +70,10 @@ class FocusWechatFragment : DialogFragment() {
 
 
     fun download() {
-        object : AsyncTask<Void?, Int?, File>() {
+        object : AsyncTask<Void?, Int?, File?>() {
             override fun doInBackground(vararg params: Void?): File? {
                 var file: File? = null
+                var saved: File? = null
                 try {
                     // downloadOnly at original size gives Glide's cached source file rather than a
                     // resized bitmap. get() blocks, so this must stay off the main thread.
@@ -91,6 +92,9 @@ class FocusWechatFragment : DialogFragment() {
                     val saveFile = File(mFileDir, fileName)
                     //保存即下载后的
                     copy(file, saveFile)
+                    if (saveFile.length() == file?.length()) {
+                        saved = saveFile
+                    }
                     // Asks the media scanner to index the new file so it shows up in the gallery.
                     activity!!.sendBroadcast(
                         Intent(
@@ -101,20 +105,24 @@ class FocusWechatFragment : DialogFragment() {
                 } catch (e: Exception) {
                     Log.e("", e.message)
                 }
-                return file
+                return saved
             }
 
-            override fun onPostExecute(file: File) {
+            override fun onPostExecute(file: File?) {
                 loadDialog!!.dismiss()
-                ToastUtil.showShortToast(activity, "图片已保存在" + file.absolutePath)
+                if (file == null) {
+                    ToastUtil.showShortToast(activity, "图片保存失败")
+                } else {
+                    ToastUtil.showShortToast(activity, "图片已保存在" + file.absolutePath)
+                }
                 dismiss()
             }
         }.execute()
     }
 
     /**
-     * Copies in 1 KB chunks. Errors are only printed, so the caller cannot tell whether the copy
-     * succeeded.
+     * Copies in 1 KB chunks. Errors are only printed, so the caller has to check the result
+     * itself.
      */
     fun copy(source: File?, target: File) {
         var `in`: FileInputStream? = null
