@@ -190,7 +190,7 @@ class HomeFragment : BaseFragment(), HomeContract.View,
         // showFailed().
         EventBus.getDefault().post("100")
         handler.postDelayed({
-            view!!.ll_support.visibility = View.VISIBLE
+            view?.ll_support?.visibility = View.VISIBLE
         }, 1000)
         // The recruit dialog needs both is_canbe_rebater == 1 and a stored notice flag of 0;
         // nothing here changes that flag.
