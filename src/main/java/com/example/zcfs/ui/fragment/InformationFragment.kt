@@ -209,11 +209,13 @@ class InformationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     override fun networkError() {
+        if (page > 1) page--
         dialog.dismiss()
         requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
     }
 
     override fun error(msg: String) {
+        if (page > 1) page--
         dialog.dismiss()
         requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
         // Only this callback tells the user why loading failed; networkError and showFailed stay
@@ -222,6 +224,7 @@ class InformationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     override fun showFailed(msg: String) {
+        if (page > 1) page--
         dialog.dismiss()
         requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
     }
