@@ -310,6 +310,7 @@ class MineFragment : BaseFragment(), UserCenterContract.View, SwipeRefreshLayout
         requireView().findViewById<TextView>(R.id.tv_integer_count).text =  ""
         requireView().findViewById<AppCompatImageView>(R.id.iv_vip).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.tv_look_more).text = getString(R.string.go_open_vip)
+        requireView().findViewById<TextView>(R.id.tv_look_more).isEnabled = true
         requireView().findViewById<RecyclerView>(R.id.recycler_record).visibility = View.GONE
         requireView().findViewById<RelativeLayout>(R.id.rl_promote).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.tv_message_point).visibility = View.GONE
@@ -488,6 +489,8 @@ class MineFragment : BaseFragment(), UserCenterContract.View, SwipeRefreshLayout
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginStateBean) {
+        // Without a view there is nothing to update; initView and loadData rebuild the state.
+        if (view == null) return
         // State 0 switches to the guest layout; any other value reloads the profile.
         if (event.state == 0) {
             noLoginUi()
@@ -501,6 +504,7 @@ class MineFragment : BaseFragment(), UserCenterContract.View, SwipeRefreshLayout
     fun onMessageEvent(event: UnreadNumBean) {
         // An unread-count event reloads the whole profile so has_new updates the message dot. The
         // safe call skips the reload if it arrives before initView has created the presenter.
+        if (view == null) return
         presenter?.load()
     }
 
