@@ -81,12 +81,15 @@ class MyEarnFragment : BaseFragment(), MyEarnContract.View {
 
     override fun success(data: MyEarnBean) {
         dialog.dismiss()
+        if (view == null) return
         requireView().findViewById<TextView>(R.id.tv_name).text = data.nickname
         GlideUtil.loadHead(context, data.avatar, requireView().findViewById(R.id.iv_head))
         requireView().findViewById<TextView>(R.id.tv_marker).text = data.level_title
-        // Status 1 reveals the freeze banner; this method never hides it.
+        // Status 1 reveals the freeze banner; any other status hides it.
         if(data.status == 1){
             requireView().findViewById<RelativeLayout>(R.id.rl_freeze).visibility = View.VISIBLE
+        } else {
+            requireView().findViewById<RelativeLayout>(R.id.rl_freeze).visibility = View.GONE
         }
         isFreeze = data.status
         requireView().findViewById<TextView>(R.id.tv_get_time).text = "每月${data.withdraw_day}号可提现上月收益"
@@ -97,6 +100,8 @@ class MyEarnFragment : BaseFragment(), MyEarnContract.View {
         if(data.apply_money > 0){
             requireView().findViewById<TextView>(R.id.tv_have_apply).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_have_apply).text = "您有${data.apply_count}笔金额正在提现中"
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_have_apply).visibility = View.GONE
         }
         requireView().findViewById<TextView>(R.id.tv_today_money).text = data.today_money.toString()
         requireView().findViewById<TextView>(R.id.tv_yesterday_money).text = data.yesterday_money.toString()
