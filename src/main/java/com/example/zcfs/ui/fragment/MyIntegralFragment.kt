@@ -129,10 +129,18 @@ class MyIntegralFragment : BaseFragment(), MyIntegralContract.View, BaseQuickAda
 
     override fun networkError() {
         dialog.dismiss()
+        if(page > 1){
+            page--
+            adapter?.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
+        if(page > 1){
+            page--
+            adapter?.loadMoreFail()
+        }
         ToastUtil.showShortToast(context, msg)
     }
 
