@@ -209,11 +209,19 @@ class MyOrderFragment : BaseFragment(), OrderListContract.View,
     override fun networkError() {
         dialog.dismiss()
         view!!.refresh_layout.isRefreshing = false
+        if (adapter.isLoading) {
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         view!!.refresh_layout.isRefreshing = false
+        if (adapter.isLoading) {
+            page--
+            adapter.loadMoreFail()
+        }
         ToastUtil.showShortToast(context, msg)
     }
 
@@ -266,8 +274,8 @@ class MyOrderFragment : BaseFragment(), OrderListContract.View,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DeleteOrderBean) {
-        // Reloads with the current `page`, not page 1.
-        load()
+        // Reloads from page 1.
+        onRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
