@@ -90,11 +90,15 @@ class PackageCourseFragment : BaseFragment(), PackageCourseContract.View,
 
     override fun success(data: PackageCourseBean) {
         view!!.tv_count.text = "共${data.total}门课程"
-        // An empty or null page clears the list and returns before totalPage is updated. This path
-        // dismisses the dialog itself because it skips the dismiss at the end.
+        // An empty or null first page clears the list and shows the no-data view, and an empty later
+        // page ends load-more; both return before totalPage is updated. This path dismisses the
+        // dialog itself because it skips the dismiss at the end.
         if (data.data == null || data.data.size == 0) {
-            list.clear()
-            adapter.notifyDataSetChanged()
+            if (page == 1) {
+                list.clear()
+                adapter.notifyDataSetChanged()
+                adapter.setEmptyView(loadView)
+            } else adapter.loadMoreEnd()
             dialog.dismiss()
             return
         }
@@ -119,10 +123,18 @@ class PackageCourseFragment : BaseFragment(), PackageCourseContract.View,
 
     override fun networkError() {
         dialog.dismiss()
+        if (page > 1) {
+            --page
+            adapter.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
+        if (page > 1) {
+            --page
+            adapter.loadMoreFail()
+        }
         ToastUtil.showShortToast(context, msg)
     }
 
