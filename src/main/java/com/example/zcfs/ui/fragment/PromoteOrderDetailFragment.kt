@@ -60,10 +60,11 @@ class PromoteOrderDetailFragment: BaseFragment(),
     override fun getLayoutId() = R.layout.fragment_promote_order_detail
 
     /**
-     * Each resume shows the dialog and reloads the current page.
+     * Each resume shows the dialog and reloads from page 1.
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         dialog.show()
         load()
     }
@@ -125,7 +126,7 @@ class PromoteOrderDetailFragment: BaseFragment(),
 
         // An empty result clears the list and shows the empty view, returning before totalPage is
         // updated.
-        if (data.data.isEmpty()) {
+        if (data.data == null || data.data.isEmpty()) {
             list.clear()
             adapter?.notifyDataSetChanged()
             adapter?.setEmptyView(loadView)
