@@ -90,9 +90,11 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
         // Screen height minus topOffset, so setTopOffset must be called before onStart. Example:
         // 1920 px screen with offset 200 gives a 1720 px sheet.
         params.height = getHeight()
+        val firstStart = behavior == null
         behavior = BottomSheetBehavior.from(bottomSheet)
         // Collapsed sheet shows 140dp; the full height is only reached when expanded.
         behavior!!.peekHeight = Utils.dip2px(context, 140F)
+        if (firstStart) {
         behavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
         behavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -112,6 +114,7 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
+        }
     }
 
 
@@ -155,6 +158,11 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
         view.tv_publish.setOnClickListener(this)
         view.tv_top_publish.setOnClickListener(this)
         return view
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onClick(clickView: View) {
@@ -224,14 +232,14 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
 
     private fun hideSoftInput() {
         val isOpen: Boolean
-        val windowToken = view!!.et_content.windowToken
+        val windowToken = view?.et_content?.windowToken
         if (windowToken != null) {
             val imm = context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // Hides only when the input method reports active; no window token means nothing to
             // hide.
             isOpen = imm?.isActive!!
             if (isOpen) {
-                imm.hideSoftInputFromWindow(view!!.et_content!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                imm.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
         }
     }
