@@ -141,6 +141,8 @@ class QuestionBankFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         if (subjectId != null && subjectId != 0) {
             dialog.show()
             presenter.load(subjectId)
+        } else {
+            refresh_layout.isRefreshing = false
         }
     }
 
