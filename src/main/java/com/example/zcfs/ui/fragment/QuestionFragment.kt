@@ -361,7 +361,7 @@ class QuestionFragment : BaseFragment(),
                 4 ->{
                     tv_confirm.visibility = View.GONE
                     ll_form.visibility = View.VISIBLE
-                    if(question.chapter_list != null){
+                    if(question.chapter_list != null && question.chapter_list.isNotEmpty()){
                         val chapterBean = question.chapter_list[question.chapter_list.size - 1]
                         if(chapterBean.title != null){
                             tv_question_form.text = chapterBean.title
@@ -370,8 +370,10 @@ class QuestionFragment : BaseFragment(),
                     tv_question_form.setTextColor(Color.parseColor(Utils.getThemeColor(context)))
                     showAnswer()
                     tv_answer_status.visibility = View.GONE
-                    val chapterBean = question.chapter_list[question.chapter_list.size - 1]
-                    tv_question_mode.text = Utils.getQuestionFrom(chapterBean.mode)
+                    if(question.chapter_list != null && question.chapter_list.isNotEmpty()){
+                        val chapterBean = question.chapter_list[question.chapter_list.size - 1]
+                        tv_question_mode.text = Utils.getQuestionFrom(chapterBean.mode)
+                    }
                 }
                 5 ->{
                     tv_answer_status.visibility = View.VISIBLE
