@@ -71,7 +71,9 @@ class RecommendFragment : BaseFragment() {
             rvType1.adapter = typeAdapter
 
             // 处理商品列表
-            goodsList.addAll(map[it.related_types[0].text]!!)
+            if (it.related_types.size > 0) {
+                goodsList.addAll(map[it.related_types[0].text]!!)
+            }
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
             recyclerView.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
