@@ -84,7 +84,7 @@ class SelectQuestionFragment : BaseFragment(), QuestionCategoryContract.View, Ba
         val screenHeight = getScreenHeight()
         // Height handed to the right-hand list. For example, 1920 screen minus 60 status bar,
         // minus 75 for 25dp at 3x, minus a 200 top bar, minus 48 gives 1537.
-        val i = screenHeight - getStatusBarHeight(context) - Utils.dip2px(context, 25f) - requireView().findViewById<RelativeLayout>(R.id.rl_top).height - 48
+        val i = screenHeight - getStatusBarHeight(context) - Utils.dip2px(context, 25f) - getTopBarHeight(requireView().findViewById<RelativeLayout>(R.id.rl_top)) - 48
         //左边菜单选项
         requireView().findViewById<RecyclerView>(R.id.recycler_menu).layoutManager = LinearLayoutManager(context)
         adapter = CerMenuAdapter(R.layout.item_left_menu, list)
@@ -222,6 +222,14 @@ class SelectQuestionFragment : BaseFragment(), QuestionCategoryContract.View, Ba
     private fun getScreenHeight(): Int {
         val resources = this.resources
         return resources.displayMetrics.heightPixels
+    }
+    private fun getTopBarHeight(top: View): Int {
+        if (top.height > 0) return top.height
+        val lp = top.layoutParams
+        val heightSpec = if (lp != null && lp.height > 0) View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY)
+        else View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        top.measure(View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.AT_MOST), heightSpec)
+        return top.measuredHeight
     }
     private fun getStatusBarHeight(context: Context): Int {
         var statusBarHeight = 0
