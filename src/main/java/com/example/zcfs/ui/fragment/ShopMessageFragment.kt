@@ -155,6 +155,7 @@ class ShopMessageFragment : BaseFragment(), ShopMessageContract.View, ShopNotice
         if (data.data == null || data.data.size == 0) {
             messageList.clear()
             messageAdapter!!.notifyDataSetChanged()
+            return
         }
         totalPage = data.last_page
 
@@ -183,6 +184,7 @@ class ShopMessageFragment : BaseFragment(), ShopMessageContract.View, ShopNotice
         if (data.data == null || data.data.size == 0) {
             noticeList.clear()
             noticeAdapter!!.notifyDataSetChanged()
+            return
         }
         totalPage = data.last_page
 
@@ -204,7 +206,16 @@ class ShopMessageFragment : BaseFragment(), ShopMessageContract.View, ShopNotice
         // Only the message tab marks items read, so this reloads that list to show the new read
         // state. The dialog shown on click is dismissed by that reload's success or error
         // callback.
+        page = 1
         messagePresenter?.load(page,limit)
+    }
+
+    private fun failLoadMore() {
+        val adapter: BaseQuickAdapter<*, *>? = if (position == 0) messageAdapter else noticeAdapter
+        if (adapter != null && adapter.isLoading) {
+            --page
+            adapter.loadMoreFail()
+        }
     }
 
     /**
@@ -213,17 +224,20 @@ class ShopMessageFragment : BaseFragment(), ShopMessageContract.View, ShopNotice
     override fun networkError() {
         dialog.dismiss()
         view!!.findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
+        failLoadMore()
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         view!!.findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
         ToastUtil.showShortToast(context, msg)
+        failLoadMore()
     }
 
     override fun showFailed(msg: String) {
         dialog.dismiss()
         view!!.findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
+        failLoadMore()
     }
 
     override fun onLoadMoreRequested() {
