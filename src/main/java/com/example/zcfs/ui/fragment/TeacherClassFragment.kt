@@ -67,6 +67,11 @@ class TeacherClassFragment : BaseFragment(), TeacherClassContract.View, BaseQuic
         // The early return leaves totalPage unchanged and only dismisses the dialog, since this
         // screen has no refresh layout.
         if (data.isEmpty()) {
+            if (page > 1) {
+                adapter!!.loadMoreEnd()
+                dialog.dismiss()
+                return
+            }
             list.clear()
             adapter!!.notifyDataSetChanged()
             adapter!!.setEmptyView(loadView)
@@ -93,10 +98,18 @@ class TeacherClassFragment : BaseFragment(), TeacherClassContract.View, BaseQuic
 
     override fun networkError() {
         dialog.dismiss()
+        if (page > 1) {
+            page--
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
+        if (page > 1) {
+            page--
+            adapter!!.loadMoreFail()
+        }
         ToastUtil.showShortToast(context, msg)
     }
 
