@@ -3,6 +3,7 @@ package com.example.zcfs.ui.fragment
 import android.os.Bundle
 import com.example.zcfs.R
 import com.example.zcfs.base.BaseFragment
+import com.example.zcfs.util.HtmlColorUtil
 import com.example.zcfs.util.Utils
 import kotlinx.android.synthetic.main.layout_home_web.view.*
 
@@ -29,7 +30,7 @@ class TeacherIntroduceFragment : BaseFragment() {
 
     override fun initView() {
         view!!.web_home.settings.defaultTextEncodingName = "UTF-8"
-        view!!.web_home.loadData(Utils.getHtmlData(content), "text/html;charset=UTF-8", null)
+        view!!.web_home.loadData(Utils.getHtmlData(HtmlColorUtil.changeHtmlColor(content)), "text/html;charset=UTF-8", null)
     }
 
     override fun loadData() {
