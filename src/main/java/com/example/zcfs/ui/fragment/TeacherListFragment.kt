@@ -60,7 +60,7 @@ class TeacherListFragment : BottomSheetDialogFragment() {
             view.findViewById<RecyclerView>(R.id.recycler_view).layoutParams=params
         }
         adapter.setOnItemClickListener { a, v, i ->
-            listener!!.onTeacherClick(i)
+            (listener ?: activity as? OnTeacherClickListener)?.onTeacherClick(i)
             dismiss()
         }
         view.findViewById<TextView>(R.id.tv_close).setOnClickListener (object : View.OnClickListener{
