@@ -61,6 +61,9 @@ class AudioFloatService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null)
+        audioPlay?.release()
+        audioPlay = null
         Log.d("AudioFloatService", "onDestroy进来了")
     }
 
@@ -69,10 +72,10 @@ class AudioFloatService : Service() {
         Log.d("AudioFloatService", "onMessageEvent进来了")
         if (messageEvent.isClose == 1) {
             audioPlay?.let {
-                it.stop()
                 // Closing stops playback and uploads a type 0 record. Both callbacks call
                 // stopSelf, so the service ends whether or not the upload succeeds.
                 addRecord(it, 0)
+                it.stop()
             }
         } else {
             if (messageEvent.status == 1) {
