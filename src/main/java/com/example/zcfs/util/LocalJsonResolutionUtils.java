@@ -21,9 +21,8 @@ public class LocalJsonResolutionUtils {
     public static String getJson(Context context, String localRes) {
         StringBuilder sb = new StringBuilder();
         AssetManager assetManager = context.getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(localRes), "utf-8"));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(localRes), "utf-8"))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 sb.append(line);
