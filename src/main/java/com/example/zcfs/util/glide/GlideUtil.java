@@ -17,6 +17,7 @@ import com.example.zcfs.util.ToastUtil;
 public class GlideUtil {
     private static GlideCircleTransform circleTransform;
     private static GlideRoundTransform roundTransform;
+    private static int roundRadius;
 
     /**
      * Used as a regex by split. It has no special characters, so it splits on the literal text.
@@ -32,12 +33,13 @@ public class GlideUtil {
     }
 
     /**
-     * Built once with the first radius. Later calls return that same instance, whatever radius
-     * they pass.
+     * Built for the requested radius. Later calls with the same radius return that same instance;
+     * a different radius builds a new one.
      */
     public static GlideRoundTransform transform(Context context, int radius) {
-        if (roundTransform == null) {
+        if (roundTransform == null || roundRadius != radius) {
             roundTransform = new GlideRoundTransform(context, radius);
+            roundRadius = radius;
         }
         return roundTransform;
     }
