@@ -692,7 +692,7 @@ public class RtcEngineHandler extends IRtcEngineEventHandler implements IRtcEngi
                         audioVolumeInfo.volume = Infos[i].volume;
                         rtcVolumeInfos[i] = audioVolumeInfo;
                     }
-                    eventListener.onAudioVolumeIndication(255, rtcVolumeInfos);
+                    eventListener.onAudioVolumeIndication(msg.arg1, rtcVolumeInfos);
                     break;
                 case EVENT_ERROR:
                     eventListener.onError(msg.arg1);
