@@ -341,7 +341,7 @@ public class VloudStreamConfig {
             return new VloudStreamConfig(streamId, hasVideo, hasAudio, videoEnable, audioEnable,
                     audioCodec, videoCodec, fps, audioBandWidth, videoBandWidth, tmp, length,
                     videoStreamType, audioProcessing, audioNack, audioRedundancy, VideoLevel.NONE,
-                    "", audioProcessConfig, degradationPreference);
+                    analysis == null ? "" : analysis, audioProcessConfig, degradationPreference);
         }
 
         @Override
