@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by the registry): a RecyclerView.Adapter that
 // inflates the item layout, binds rows through convert(helper, item), keeps the caller's list object as its
 // data, reports item and child clicks, shows an empty view while the data is empty, and asks for the next
-// page (load more) when its footer row is bound.
+// page (load more) when its footer row is bound; a failed page shows a footer that asks again when tapped.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int EMPTY_VIEW = 0x555, LOADING_VIEW = 0x222;
-    private static final int LOAD_DEFAULT = 0, LOAD_LOADING = 1, LOAD_END = 2;
+    private static final int LOAD_DEFAULT = 0, LOAD_LOADING = 1, LOAD_END = 2, LOAD_FAIL = 3;
 
     protected Context mContext;
     protected List<T> mData;
@@ -120,6 +120,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(mData.size());
     }
 
+    /** The requested page failed: the footer says so and asks again when tapped. */
+    public void loadMoreFail() {
+        if (loadMoreCount() == 0) return;
+        mLoading = false;
+        mLoadStatus = LOAD_FAIL;
+        notifyItemChanged(mData.size());
+    }
+
+    /** Whether a requested page has not come back yet. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     private int loadMoreCount() {
         return mLoadMoreListener == null || mData.isEmpty() ? 0 : 1;
     }
@@ -185,8 +198,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             }
             ViewGroup footer = (ViewGroup) holder.itemView;
-            footer.getChildAt(0).setVisibility(mLoadStatus == LOAD_END ? View.GONE : View.VISIBLE);
-            ((TextView) footer.getChildAt(1)).setText(mLoadStatus == LOAD_END ? "没有更多数据" : "正在加载…");
+            footer.getChildAt(0).setVisibility(mLoadStatus == LOAD_LOADING ? View.VISIBLE : View.GONE);
+            ((TextView) footer.getChildAt(1)).setText(mLoadStatus == LOAD_END ? "没有更多数据"
+                    : mLoadStatus == LOAD_FAIL ? "加载失败，点击重试" : "正在加载…");
+            footer.setOnClickListener(mLoadStatus != LOAD_FAIL ? null : v -> {
+                mLoadStatus = LOAD_DEFAULT;
+                notifyItemChanged(mData.size());
+            });
             return;
         }
         convert(holder, mData.get(position));
