@@ -248,7 +248,7 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
         // The listener fires only if the full layout was never opened, and it must be set before
         // then or this throws.
         if (isFull == 0) {
-            mListener!!.onDismiss()
+            (mListener ?: activity as? DismissListener)?.onDismiss()
         }
         super.onDismiss(dialog)
     }
