@@ -729,7 +729,9 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
             when (type) {
                 0 -> {
                     if (childPosition - 1 < 0) {
+                        val startParentPosition = parentPosition
                         checkDirectoryPrevious()
+                        parentPosition = startParentPosition
                     } else {
                         childPosition -= 1
                         nextCoursePlay(parentPosition, childPosition)
@@ -737,7 +739,9 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
                 }
                 1 -> {
                     if (childPosition + 1 > directoryBean!!.data[parentPosition].goods_list!!.size - 1) {
+                        val startParentPosition = parentPosition
                         checkDirectoryNext()
+                        parentPosition = startParentPosition
                     } else {
                         childPosition += 1
                         nextCoursePlay(parentPosition, childPosition)

@@ -1008,7 +1008,9 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View,
                         nextCoursePlay(parentPosition, childPosition)
                     }
                 } else {
+                    val startParentPosition = parentPosition
                     checkDirectoryNext()
+                    parentPosition = startParentPosition
                 }
             }
         } else {
