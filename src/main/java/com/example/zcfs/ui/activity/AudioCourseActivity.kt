@@ -176,6 +176,7 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
                 // collectIsUser = 0 here, so editing the form from the info row does not start
                 // playback on return.
                 collectIsUser = 0
+                doneType = 0
                 goInformationCollectActivity(collectBean!!.collection_id!!, id)
                 return@setOnClickListener
             }
