@@ -219,6 +219,10 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
             Utils.goLoginActivity(this)
             return
         }
+        if (detailBean == null) {
+            ToastUtil.showShortToast(context, "获取课程信息失败")
+            return
+        }
         // lib_type 6 marks a tree course in the share link and 2 marks any other course. The query
         // string is appended to wx_qrcode.
         var libType = 2

@@ -688,6 +688,8 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View,
     private fun share() {
         if (PrefUtil.getToken(context).isEmpty()) {
             Utils.goLoginActivity(this)
+        } else if (detailBean == null) {
+            ToastUtil.showShortToast(context, "获取课程信息失败")
         } else {
             val url: String
             // lib_type 5 marks a shared resource course and 1 a normal one; the query repeats this
