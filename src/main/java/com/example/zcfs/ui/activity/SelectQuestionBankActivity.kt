@@ -27,9 +27,11 @@ class SelectQuestionBankActivity : BaseActivity() {
 
     override fun initView() {
         setToolBarTitle("选择题库")
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, SelectQuestionFragment().instance(1))
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, SelectQuestionFragment().instance(1))
+                .commit()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
