@@ -1,5 +1,6 @@
 package com.example.zcfs.ui.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.TextView
 import com.baijiayun.live.ui.R
@@ -18,6 +19,9 @@ class FragmentSecondDirectoryAdapter(layoutResId: Int, data: List<CourseDirector
         val tvType = helper.getView<FontIconView>(R.id.tv_type)
         val tvTitle = helper.getView<TextView>(R.id.tv_title)
         val tvPercent = helper.getView<TextView>(R.id.tv_percent)
+        // Keep the layout's own text colour so every bind starts from it.
+        if (tvPercent.tag == null) tvPercent.tag = tvPercent.textColors
+        (tvPercent.tag as? ColorStateList)?.let { tvPercent.setTextColor(it) }
         //设置状态
         if(item.is_try!=null&&item.is_try==1){
             tvPercent.text="试看"
