@@ -103,7 +103,8 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
                     {
                         rlCode.visibility = VISIBLE
                         tvGetCode.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
-                        etCode.addTextChangedListener(object : TextWatcher {
+                        (etCode.getTag(R.id.et_code) as? TextWatcher)?.let { etCode.removeTextChangedListener(it) }
+                        val codeWatcher = object : TextWatcher {
                             override fun afterTextChanged(s: Editable?) {
                                 item.code = etCode.text.toString()
                             }
@@ -119,7 +120,9 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
                             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                             }
 
-                        })
+                        }
+                        etCode.addTextChangedListener(codeWatcher)
+                        etCode.setTag(R.id.et_code, codeWatcher)
                         etCode.onFocusChangeListener =
                             View.OnFocusChangeListener { v: View?, hasFocus: Boolean ->
                                 if (hasFocus) {
@@ -424,10 +427,11 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
             }
             7 -> {
                 val etContent = helper.getView<EditText>(R.id.et_content)
+                (etContent.getTag(R.id.et_content) as? TextWatcher)?.let { etContent.removeTextChangedListener(it) }
                 etContent.hint = item.renderProps.placeholder
                 if (item.value != null) {
-                    etContent.setText(item.value.toString())
-                    item.content = etContent.text.toString()
+                    if (item.content == null) item.content = item.value.toString()
+                    etContent.setText(item.content.toString())
                 }
                 etContent.onFocusChangeListener =
                     OnFocusChangeListener { v: View?, hasFocus: Boolean ->
@@ -444,7 +448,7 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
                             etContent.setBackgroundResource(R.drawable.edit_input_bg)
                         }
                     }
-                etContent.addTextChangedListener(object : TextWatcher {
+                val contentWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                     }
@@ -457,7 +461,9 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
                         item.content = etContent.text.toString()
                     }
 
-                })
+                }
+                etContent.addTextChangedListener(contentWatcher)
+                etContent.setTag(R.id.et_content, contentWatcher)
             }
             8 -> {
                 val rlAdd = helper.getView<RelativeLayout>(R.id.rl_add)
