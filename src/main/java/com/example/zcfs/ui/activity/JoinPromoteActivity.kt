@@ -14,6 +14,7 @@ import com.example.zcfs.ui.contract.ApplyJoinContract
 import com.example.zcfs.ui.contract.JoinPromoteContract
 import com.example.zcfs.ui.fragment.RefuseReasonFragment
 import com.example.zcfs.util.ToastUtil
+import com.example.zcfs.util.HtmlColorUtil
 import com.example.zcfs.util.Utils
 import kotlinx.android.synthetic.main.activity_join_promote.*
 import org.greenrobot.eventbus.EventBus
@@ -70,7 +71,7 @@ class JoinPromoteActivity : BaseActivity(), JoinPromoteContract.View, ApplyJoinC
         dialog.dismiss()
         this.data = data
         tv_title.text = data.title
-        web_view.loadData(Utils.getHtmlData(data.content ?: ""), "text/html;charset=UTF-8", null)
+        web_view.loadData(Utils.getHtmlData(HtmlColorUtil.changeHtmlColor(data.content)), "text/html;charset=UTF-8", null)
         val money = data.join_money?.toDoubleOrNull() ?: 0.0
         ll_join_money.visibility = if (money > 0) View.VISIBLE else View.GONE
         tv_join_money.text = "累计消费满 ¥${data.join_money}"

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.example.zcfs.R
 import com.example.zcfs.base.BaseFragment
+import com.example.zcfs.util.HtmlColorUtil
 import com.example.zcfs.util.Utils
 import kotlinx.android.synthetic.main.layout_home_web.view.*
 
@@ -23,7 +24,7 @@ class BookIntroduceFragment : BaseFragment() {
     override fun initView() {
         view!!.web_home.settings.javaScriptEnabled = true
         view!!.web_home.settings.defaultTextEncodingName = "UTF-8"
-        view!!.web_home.loadData(Utils.getHtmlData(content), "text/html;charset=UTF-8", null)
+        view!!.web_home.loadData(Utils.getHtmlData(HtmlColorUtil.changeHtmlColor(content)), "text/html;charset=UTF-8", null)
     }
 
     override fun loadData() {

@@ -10,6 +10,7 @@ import com.example.zcfs.R
 import com.example.zcfs.base.BaseFragment
 import com.example.zcfs.model.entity.ClassDetailBean
 import com.example.zcfs.util.ToastUtil
+import com.example.zcfs.util.HtmlColorUtil
 import com.example.zcfs.util.Utils
 import kotlinx.android.synthetic.main.fragment_course_detail.view.*
 
@@ -69,7 +70,7 @@ class CourseDetailFragment : BaseFragment() {
         settings.defaultTextEncodingName = "UTF-8" //设置编码格式
 
 
-        view!!.web_view.loadData(Utils.getHtmlData(content), "text/html;charset=UTF-8", null)
+        view!!.web_view.loadData(Utils.getHtmlData(HtmlColorUtil.changeHtmlColor(content)), "text/html;charset=UTF-8", null)
         if (data!!.is_copy != null) {
             if (data!!.is_copy == 1) {
                 // Returning true consumes the long press, so no text selection or copy menu

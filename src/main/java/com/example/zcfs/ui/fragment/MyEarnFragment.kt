@@ -15,6 +15,7 @@ import com.example.zcfs.ui.activity.TakeMoneyActivity
 import com.example.zcfs.ui.contract.MyEarnContract
 import com.example.zcfs.util.StartActivityUtil
 import com.example.zcfs.util.ToastUtil
+import com.example.zcfs.util.HtmlColorUtil
 import com.example.zcfs.util.Utils
 import com.example.zcfs.util.glide.GlideUtil
 import org.greenrobot.eventbus.EventBus
@@ -109,7 +110,7 @@ class MyEarnFragment : BaseFragment(), MyEarnContract.View {
         requireView().findViewById<TextView>(R.id.tv_last_month_money).text = data.premonth_money.toString()
         val webView: WebView = requireView().findViewById(R.id.web_view)
         // The MIME type carries the charset, so the encoding argument is left null.
-        webView.loadData(Utils.getHtmlData(data.rebate_rule_content), "text/html;charset=UTF-8", null)
+        webView.loadData(Utils.getHtmlData(HtmlColorUtil.changeHtmlColor(data.rebate_rule_content)), "text/html;charset=UTF-8", null)
     }
 
     override fun networkError() {
