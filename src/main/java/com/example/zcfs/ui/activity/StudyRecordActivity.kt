@@ -115,8 +115,15 @@ class StudyRecordActivity
             tv_today_num.text = bean.today.toString()
             tv_study_day.text = bean.continuous.toString()
         }
-        // An empty data list clears the shown rows and shows loadView instead.
+        // An empty first page clears the shown rows and shows loadView instead; an empty later
+        // page ends load-more.
         if (bean.list.data.isEmpty()){
+            if (page > 1){
+                adapter.loadMoreEnd()
+                dialog.dismiss()
+                refresh_layout.isRefreshing = false
+                return
+            }
             list.clear()
             adapter.notifyDataSetChanged()
             adapter.setEmptyView(loadView)

@@ -72,8 +72,15 @@ class TeacherListActivity : BaseActivity() , TeacherListContract.View
     }
 
     override fun success(data: List<TeacherBean>, total: Int) {
-        // An empty result clears the list whatever the page and leaves totalPage unchanged.
+        // An empty first page clears the list and an empty later page ends load-more; either way
+        // totalPage is left unchanged.
         if(data.isEmpty()){
+            if(page > 1){
+                adapter!!.loadMoreEnd()
+                dialog.dismiss()
+                refresh_layout.isRefreshing = false
+                return
+            }
             list.clear()
             adapter!!.notifyDataSetChanged()
             adapter!!.setEmptyView(loadView)
@@ -105,12 +112,20 @@ class TeacherListActivity : BaseActivity() , TeacherListContract.View
     override fun networkError() {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if(page > 1){
+            page--
+            adapter!!.loadMoreFail()
+        }
     }
 
-    // msg is not shown; only the loading state is reset.
+    // msg is not shown; only the loading state is reset and a failed load-more page rolled back.
     override fun error(msg: String) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if(page > 1){
+            page--
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

@@ -112,11 +112,17 @@ class InformationListFragment : BaseFragment(), InformationListContract.View,
     }
 
     /**
-     * A null or empty response clears the list whatever page was asked for. It returns before
-     * totalPage is read, so the previous page count is kept.
+     * A null or empty first page clears the list; an empty later page ends load-more. Both return
+     * before totalPage is read, so the previous page count is kept.
      */
     override fun success(data: InforDataBean) {
         if (data.data == null || data.data.size == 0) {
+            if (page > 1) {
+                adapter!!.loadMoreEnd()
+                dialog.dismiss()
+                view!!.refresh_layout.isRefreshing = false
+                return
+            }
             list.clear()
             adapter!!.notifyDataSetChanged()
             dialog.dismiss()
@@ -150,11 +156,19 @@ class InformationListFragment : BaseFragment(), InformationListContract.View,
     override fun networkError() {
         dialog.dismiss()
         view!!.refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         view!!.refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter!!.loadMoreFail()
+        }
         ToastUtil.showShortToast(context, msg)
     }
 

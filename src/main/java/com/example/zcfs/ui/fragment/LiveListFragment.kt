@@ -91,6 +91,12 @@ class LiveListFragment : BaseFragment(), LiveListContract.View,
 
     override fun success(data: List<ClassDetailBean>, total: Int) {
         if (data.isEmpty()) {
+            if (page > 1) {
+                adapter!!.loadMoreEnd()
+                dialog.dismiss()
+                view!!.refresh_layout.isRefreshing = false
+                return
+            }
             list.clear()
             adapter!!.notifyDataSetChanged()
             adapter!!.setEmptyView(loadView)
@@ -123,11 +129,19 @@ class LiveListFragment : BaseFragment(), LiveListContract.View,
     override fun networkError() {
         dialog.dismiss()
         view!!.refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         view!!.refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter!!.loadMoreFail()
+        }
         ToastUtil.showShortToast(context, msg)
     }
 

@@ -96,9 +96,13 @@ class PromoteGroupDetailFragment :
     override fun success(data: PromoteGroupBean) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
-        // An empty response clears the list on any page and shows the empty view. totalPage keeps
-        // its previous value.
-        if (data.data.isEmpty()) {
+        // An empty or null first page clears the list and shows the empty view; an empty later page
+        // ends load-more. totalPage keeps its previous value.
+        if (data.data.isNullOrEmpty()) {
+            if (page > 1) {
+                adapter?.loadMoreEnd()
+                return
+            }
             list.clear()
             adapter?.notifyDataSetChanged()
             adapter?.setEmptyView(loadView)
@@ -127,17 +131,25 @@ class PromoteGroupDetailFragment :
     }
 
     /**
-     * Both failure paths only stop the dialog and the spinner. The list and page keep their
-     * values.
+     * Both failure paths stop the dialog and the spinner and keep the list. A failed load-more page
+     * is rolled back and its footer marked failed.
      */
     override fun networkError() {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter?.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter?.loadMoreFail()
+        }
     }
 
     override fun onLoadMoreRequested() {

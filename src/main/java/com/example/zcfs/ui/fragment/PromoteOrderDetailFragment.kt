@@ -118,6 +118,11 @@ class PromoteOrderDetailFragment: BaseFragment(),
         tv_order_count.text = data.order_count.toString()
         tv_pay_amount.text = data.pay_total_money.toString()
         tv_get_return.text = data.total_profit.toString()
+        // An empty later page ends load-more and keeps the orders shown.
+        if (page > 1 && data.data.isNullOrEmpty()) {
+            adapter?.loadMoreEnd()
+            return
+        }
         if (data.data == null || data.data.size == 0) {
             ll_order_ui.visibility = View.GONE
         } else {
@@ -153,11 +158,19 @@ class PromoteOrderDetailFragment: BaseFragment(),
     override fun networkError() {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter?.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter?.loadMoreFail()
+        }
     }
 
     /**

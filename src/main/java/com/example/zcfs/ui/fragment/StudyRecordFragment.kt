@@ -91,9 +91,15 @@ class StudyRecordFragment : BaseFragment(), StudyRecordContract.View, BaseQuickA
             tv_today_num.text = bean.today.toInt().toString()
             tv_study_day.text = bean.continuous.toInt().toString()
         }
-        // An empty reply clears the list and shows loadView. The dialog and the refresh spinner
-        // are stopped before the early return.
+        // An empty first page clears the list and shows loadView; an empty later page ends
+        // load-more. The dialog and the refresh spinner are stopped before either early return.
         if (bean.list.data.isEmpty()) {
+            if (page > 1) {
+                adapter!!.loadMoreEnd()
+                dialog.dismiss()
+                refresh_layout.isRefreshing = false
+                return
+            }
             list.clear()
             adapter!!.notifyDataSetChanged()
             adapter!!.setEmptyView(loadView)
@@ -125,11 +131,19 @@ class StudyRecordFragment : BaseFragment(), StudyRecordContract.View, BaseQuickA
     override fun networkError() {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter!!.loadMoreFail()
+        }
         ToastUtil.showShortToast(context, msg)
     }
 
