@@ -187,4 +187,12 @@ class InteractJobsTest : AppTest() {
         assertTrue(next(vip) is WXEntryActivity)
         assertEquals("微信分享成功", toast())
     }
+
+    @Test fun j27_sharingACourseThatDidNotLoadSaysSo() {
+        login()
+        val page = open<ClassDetailActivity>(Intent(app, ClassDetailActivity::class.java).putExtra("id", "S404").putExtra("title", "无此课程"))
+        settle()
+        page.findViewById<View>(R.id.tv_share).performClick()
+        assertEquals("获取课程信息失败", toast())
+    }
 }

@@ -28,6 +28,7 @@ import okhttp3.Request
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -184,7 +185,13 @@ class MineJobsTest : AppTest() {
         settle()
         (mine.supportFragmentManager.findFragmentByTag("收藏分类") as DialogFragment).dialog!!.findViewById<View>(R.id.rl_all_collection).performClick()
         waitUntil { list.childCount == 3 }
+        mine.findViewById<View>(R.id.tv_state).performClick()      // a row ticked, then editing cancelled: nothing to delete
+        clickRow(list, 2, R.id.content)
         mine.findViewById<View>(R.id.tv_state).performClick()
+        mine.findViewById<View>(R.id.tv_state).performClick()
+        mine.findViewById<View>(R.id.tv_delete).performClick()
+        settle()
+        assertNull(mine.supportFragmentManager.findFragmentByTag("删除收藏"))
         clickRow(list, 0, R.id.content)
         clickRow(list, 1, R.id.content)
         assertEquals("删除(2)", mine.text(R.id.tv_delete))

@@ -147,10 +147,11 @@ class PromoteJobsTest : AppTest() {
         assertTrue("28.50" in texts(take))
     }
 
-    @Test fun j60_emptyZeroOrTooLargeAmountShowsTheToastAndSendsNothing() {
+    @Test fun j60_emptyZeroTooLargeOrNonNumericAmountShowsTheToastAndSendsNothing() {
         val form = withdrawalForm()
         val money = form.findViewById<EditText>(R.id.et_money)
-        for ((amount, toast) in listOf("" to "提现金额不能为空", "0" to "提现金额不能为0", "200" to form.getString(R.string.take_money_more_than_balance))) {
+        for ((amount, toast) in listOf("" to "提现金额不能为空", "0" to "提现金额不能为0", "200" to form.getString(R.string.take_money_more_than_balance),
+                "." to form.getString(R.string.take_money_more_than_balance))) {
             money.setText(amount)
             form.findViewById<View>(R.id.tv_apply).performClick()
             settle()

@@ -175,6 +175,18 @@ class QuestionJobsTest : AppTest() {
         waitUntil { "简答题" in texts(page(p)) }
     }
 
+    @Test fun j34_aWrongBlankStillShowsWhatWasTyped() {
+        val s = screening()
+        click(row(s.v(R.id.recycler_question), "填空题(1)"))
+        val p = startPractice(s)
+        val blanks = page(p).findViewById<RecyclerView>(R.id.recycler_view)
+        blanks.getChildAt(0).findViewById<EditText>(R.id.et_fill_up).setText("资产")
+        blanks.getChildAt(1).findViewById<EditText>(R.id.et_fill_up).setText("所有者权益")
+        click(page(p).findViewById(R.id.tv_confirm))
+        assertTrue("回答错误" in texts(page(p)))
+        assertEquals("资产", blanks.getChildAt(0).findViewById<EditText>(R.id.et_fill_up).text.toString())
+    }
+
     @Test fun mistake_multipleChoiceWithNothingSelectedShowsToast() {
         val s = screening()
         click(row(s.v(R.id.recycler_question), "多选题(1)"))
