@@ -36,7 +36,7 @@ class InformationDetailActivity :
     SwipeRefreshLayout.OnRefreshListener,
     TagFlowLayout.OnTagClickListener,
     BaseQuickAdapter.OnItemClickListener {
-    private var id_2: String = ""
+    private var articleId: String = ""
     private val list = mutableListOf<InformationListBean>()
     private var adapter: InformationListAdapter? = null
     private var tagAdapter: TagAdapter<String>? = null
@@ -49,7 +49,7 @@ class InformationDetailActivity :
     override fun initView() {
         toolbarTitle.text = getString(R.string.information_detail)
         // The "id" extra is required; without it this line throws.
-        id_2 = intent.getStringExtra("id")!!
+        articleId = intent.getStringExtra("id")!!
 
         presenter = InformationDetailPresenter()
         presenter!!.init(this)
@@ -74,14 +74,14 @@ class InformationDetailActivity :
         ll_previous.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Previous, next and recommended articles all load into this same screen by
-                // replacing id_2 and reloading, so bean must already hold a loaded article.
-                id_2 = bean!!.pro_article.id.toString()
+                // replacing articleId and reloading, so bean must already hold a loaded article.
+                articleId = bean!!.pro_article.id.toString()
                 load()
             }
         })
         ll_next.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                id_2 = bean!!.next_article.id.toString()
+                articleId = bean!!.next_article.id.toString()
                 load()
             }
         })
@@ -112,14 +112,14 @@ class InformationDetailActivity :
 
     private fun load() {
         dialog.show()
-        presenter!!.load(id_2)
+        presenter!!.load(articleId)
     }
 
     // Pull-to-refresh skips the dialog because the swipe indicator already shows progress; every
     // result callback clears that indicator.
     override fun onRefresh() {
         //下拉加载
-        presenter!!.load(id_2)
+        presenter!!.load(articleId)
     }
 
     override fun success(data: InformationDetailBean) {
@@ -231,7 +231,7 @@ class InformationDetailActivity :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        id_2 = bean!!.other_articles[position].id.toString()
+        articleId = bean!!.other_articles[position].id.toString()
         load()
     }
 

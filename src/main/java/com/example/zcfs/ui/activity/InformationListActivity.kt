@@ -16,10 +16,10 @@ import kotlinx.android.synthetic.main.activity_information_list.*
 class InformationListActivity : BaseActivity(), InformationListContract.View {
 
     private var type = 0
-    private var id_2 = -1
+    private var cateId = -1
 
     override fun initView() {
-        id_2 = intent.getIntExtra("id", -1)
+        cateId = intent.getIntExtra("id", -1)
         toolbarTitle.text = intent.getStringExtra("title")
         val presenter = InformationListPresenter()
         presenter.init(this)
@@ -27,12 +27,12 @@ class InformationListActivity : BaseActivity(), InformationListContract.View {
         if (type == 1) {//只显示“全部”一页，不请求分类
             val title = arrayOf("全部")
             val fragments = ArrayList<Fragment>()
-            fragments.add(InformationListFragment().instance(id_2, 0, type))
+            fragments.add(InformationListFragment().instance(cateId, 0, type))
             sliding_tab.visibility = View.GONE
             sliding_tab.setViewPager(view_pager, title, this, fragments)
         } else {
             dialog.show()
-            presenter.load(1, 10, id_2, type)
+            presenter.load(1, 10, cateId, type)
         }
     }
 
@@ -40,7 +40,7 @@ class InformationListActivity : BaseActivity(), InformationListContract.View {
         val fragments = ArrayList<Fragment>()
         val title = arrayOfNulls<String>(data.categorys.size + 1)
         title[0] = "全部"
-        fragments.add(InformationListFragment().instance(id_2, 0, type))
+        fragments.add(InformationListFragment().instance(cateId, 0, type))
         if (data.categorys.size == 0) {
             sliding_tab.visibility = View.GONE
         } else {

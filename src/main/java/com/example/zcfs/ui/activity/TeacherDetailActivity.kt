@@ -33,13 +33,13 @@ class TeacherDetailActivity : BaseActivity(), TeacherDetailContract.View {
     override fun initView() {
         // A missing id falls back to 0. The same id drives both the detail request and the classes
         // tab.
-        id_2 = intent.getIntExtra("id", 0)
+        teacherId = intent.getIntExtra("id", 0)
         setToolBarTitle(R.string.teacher_detail)
 
         val presenter = TeacherDetailPresenter()
         presenter.init(this)
         dialog.show()
-        presenter.load(id_2)
+        presenter.load(teacherId)
         tv_share.setOnClickListener {
             // Sharing requires a stored login token. An empty token sends the user to login
             // instead.
@@ -61,7 +61,7 @@ class TeacherDetailActivity : BaseActivity(), TeacherDetailContract.View {
         }
     }
 
-    private var id_2 = 0
+    private var teacherId = 0
     private var titles: Array<String>? = null
     private val fragments = ArrayList<Fragment>()
 
@@ -79,7 +79,7 @@ class TeacherDetailActivity : BaseActivity(), TeacherDetailContract.View {
         // Fragment order must match titles: introduction first, then classes.
         fragments.add(TeacherIntroduceFragment().instance(data.content))
 
-        fragments.add(TeacherClassFragment().instance(id_2))
+        fragments.add(TeacherClassFragment().instance(teacherId))
 
         sliding_tab.setViewPager(view_pager, titles, this, fragments)
         // The theme color string goes through Color.parseColor, so it must be in a form that
