@@ -99,7 +99,7 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
     var mDuration = 0L
     var mLastSeekBarRunnable: Runnable? = null
     private val handler = Handler()
-    val handler2 = object : Handler() {}
+    val seekHandler = object : Handler() {}
 
     var isTryFinish = 0
     private var studyPresenter: AddStudyPresenter? = null

@@ -24,9 +24,9 @@ class InitAudioSeekBarListener(val activity: AudioCourseActivity) : SeekBar.OnSe
             val newPosition = (activity.mDuration * progress / 1000).toLong()
             val time = activity.generateTime(newPosition)
             // Debounce seeking while the user drags the bar
-            activity.handler2.removeCallbacks(activity.mLastSeekBarRunnable)
+            activity.seekHandler.removeCallbacks(activity.mLastSeekBarRunnable)
             activity.mLastSeekBarRunnable = SeekToRunnable(this, newPosition)
-            activity.handler2.postDelayed(activity.mLastSeekBarRunnable, 200L)
+            activity.seekHandler.postDelayed(activity.mLastSeekBarRunnable, 200L)
             if (activity.findViewById<TextView>(R.id.tv_time) != null) {
                 activity.findViewById<TextView>(R.id.tv_time).text = time
             }
