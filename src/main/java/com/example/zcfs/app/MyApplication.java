@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.example.zcfs.model.entity.FrontBackBean;
+import com.example.zcfs.util.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,12 +29,12 @@ public class MyApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
-                if (started++ == 0) EventBus.getDefault().post(new FrontBackBean(1));
+                if (started++ == 0) EventBus.getDefault().post(new FrontBackBean(Constants.ON_FRONT));
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (--started == 0) EventBus.getDefault().post(new FrontBackBean(2));
+                if (--started == 0) EventBus.getDefault().post(new FrontBackBean(Constants.ON_BACK));
             }
 
             @Override

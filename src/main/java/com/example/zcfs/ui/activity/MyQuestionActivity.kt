@@ -177,7 +177,7 @@ class MyQuestionActivity : BaseActivity(),
         dialog.dismiss()
         val bundle = Bundle()
         bundle.putParcelable("question", data)
-        bundle.putInt("open_type", 4)
+        bundle.putInt("open_type", Constants.ERROR_LIST)
         bundle.putString("chapter_name", context.getString(R.string.error_list))
         bundle.putInt("chapter_id", 1)
         bundle.putInt("error_type", 1)

@@ -90,9 +90,10 @@ class PracticeActivity : BaseActivity(),
     private var lastPage: Int = 0
     val list = mutableListOf<QuestionBean>()
     /**
-     * 100 is for answering, 101 recites with answers shown, and it is set to 5 after an exam.
+     * MODE_ANSWER is for answering, MODE_RECITE recites with answers shown, and it is set to
+     * LOOK_PARSE after an exam.
      */
-    private var nowMode = 100
+    private var nowMode = Constants.MODE_ANSWER
     private var title: String = ""
     private var isLastPage = false
     val handler = Handler()
@@ -343,12 +344,12 @@ class PracticeActivity : BaseActivity(),
         }
         // 看题顺序下背题的切换
         tv_mode_answer.setOnClickListener {
-            nowMode = 100
-            changeMode(100)
+            nowMode = Constants.MODE_ANSWER
+            changeMode(Constants.MODE_ANSWER)
         }
         tv_mode_recite.setOnClickListener {
-            nowMode = 101
-            changeMode(101)
+            nowMode = Constants.MODE_RECITE
+            changeMode(Constants.MODE_RECITE)
         }
         // 答案显示与隐藏的切换
         ll_answer.setOnClickListener {
@@ -385,8 +386,8 @@ class PracticeActivity : BaseActivity(),
 
             override fun keyBoardHide() {
                 // 软键盘隐藏
-                if (activityType == 1 && nowMode == 100) {
-                    // ll_answer is restored only in answer mode 100.
+                if (activityType == 1 && nowMode == Constants.MODE_ANSWER) {
+                    // ll_answer is restored only in answer mode.
                     ll_answer.visibility = View.VISIBLE
                 }
                 if (activityType == 2 || activityType == 3) {
@@ -515,7 +516,7 @@ class PracticeActivity : BaseActivity(),
     }
 
     private fun changeMode(mode: Int) {
-        if (mode == 100) {
+        if (mode == Constants.MODE_ANSWER) {
             tv_mode_answer.setBackgroundResource(R.drawable.question_type_select_left_bg)
             tv_mode_answer.setTextColor(getColor(R.color.color_white))
             Utils.setViewColor(tv_mode_answer, Utils.getThemeColor(context))
@@ -623,7 +624,7 @@ class PracticeActivity : BaseActivity(),
         list.addAll(questionBean!!.data[0].questionList)
         adapter!!.notifyDataSetChanged()
         view_pager.currentItem = 0
-        nowMode = 100
+        nowMode = Constants.MODE_ANSWER
         changeMode(nowMode)
     }
 
@@ -726,12 +727,12 @@ class PracticeActivity : BaseActivity(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(frontBackBean: FrontBackBean) {
         if (activityType == 2 || activityType == 3) {
-            if (frontBackBean.onBack == 1) { // 进入前台
+            if (frontBackBean.onBack == Constants.ON_FRONT) { // 进入前台
                 // Resume only while the exam is still running.
                 if (::endTime.isInitialized && isExamEnd == 0) {
                     endTime.resume()
                 }
-            } else if (frontBackBean.onBack == 2) { // 进入后台
+            } else if (frontBackBean.onBack == Constants.ON_BACK) { // 进入后台
                 if (::endTime.isInitialized) {
                     endTime.pause()
                 }
@@ -747,17 +748,17 @@ class PracticeActivity : BaseActivity(),
             return
         }
         // 101 is the exam result screen opened from examSuccess. Returning OK turns this screen
-        // into review mode 5, with every answer shown and the bottom bar hidden.
+        // into review mode LOOK_PARSE, with every answer shown and the bottom bar hidden.
         if (requestCode == 101) {
-            activityType = 5
-            nowMode = 5
+            activityType = Constants.LOOK_PARSE
+            nowMode = Constants.LOOK_PARSE
             rl_bottom.visibility = View.GONE
             for (j in list.indices) { list[j].seeAnswerClick = 1 }
             val runnable = Runnable {
                 view_pager.currentItem = 0
                 adapter!!.notifyDataSetChanged()
                 // Not sticky, so only fragments already registered receive it.
-                EventBus.getDefault().post(ShowAnswerBean(1, 5))
+                EventBus.getDefault().post(ShowAnswerBean(1, Constants.LOOK_PARSE))
             }
             handler.postDelayed(runnable, 100)
         }

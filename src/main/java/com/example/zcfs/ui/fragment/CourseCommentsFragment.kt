@@ -14,6 +14,7 @@ import com.example.zcfs.ui.contract.CommentLikeContract
 import com.example.zcfs.ui.contract.CommentsListContract
 import com.example.zcfs.util.ToastUtil
 import com.example.zcfs.widget.LoadingView
+import com.example.zcfs.util.Constants
 import kotlinx.android.synthetic.main.fragment_course_comments.view.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -188,7 +189,7 @@ class CourseCommentsFragment:
     // 收到该事件时从第一页重新加载评论
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: String) {
-        if (event == "10001") {
+        if (event == Constants.NOTICE_COMMENTS_REFRESH) {
             // Resetting to 1 makes success replace the list instead of appending.
             page = 1
             presenter!!.load(goodSn, detailId, page, limit)

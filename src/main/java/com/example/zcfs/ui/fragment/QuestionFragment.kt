@@ -28,6 +28,7 @@ import com.example.zcfs.ui.adapter.QuestionStarAdapter
 import com.example.zcfs.util.ToastUtil
 import com.example.zcfs.util.Utils
 import com.example.zcfs.widget.MJavascriptInterface
+import com.example.zcfs.util.Constants
 
 import kotlinx.android.synthetic.main.fragment_question.*
 
@@ -592,7 +593,7 @@ class QuestionFragment : BaseFragment(),
             hideAnswer()
         }
 
-        if(event.mode == 100){ //假如已经做过了 显示答案
+        if(event.mode == Constants.MODE_ANSWER){ //假如已经做过了 显示答案
             questionBean!!.let {
                 if(it.is_done == 1){
                     readOnlyMode = 1
@@ -603,12 +604,12 @@ class QuestionFragment : BaseFragment(),
             optionAdapter!!.hideErrorOptions = 0
         }
 
-        if(event.mode == 101){
+        if(event.mode == Constants.MODE_RECITE){
             tv_answer_status.visibility = View.GONE
             optionAdapter!!.hideErrorOptions = 1
         }
 
-        if(event.mode == 5){
+        if(event.mode == Constants.LOOK_PARSE){
             activityType = 5
             optionAdapter!!.activityType = 5
             tv_answer_status.visibility = View.VISIBLE
