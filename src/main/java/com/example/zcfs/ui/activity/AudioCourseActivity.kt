@@ -891,20 +891,20 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
         // A max of 1000 gives the seek bar tenths of a percent.
         seek_bar.max = 1000
         audio_player.setOnInfoListener { _, _ ->
-            val pt = audio_player.currentPosition
+            val position = audio_player.currentPosition
             val duration = audio_player.duration
             // mDuration keeps the latest duration in milliseconds.
             mDuration = duration
-            val url = generateTime(duration)
-            val tvUrl = generateTime(pt)
-            tv_time.text = tvUrl
-            tv_end_time.text = url
+            val endTimeText = generateTime(duration)
+            val currentTimeText = generateTime(position)
+            tv_time.text = currentTimeText
+            tv_end_time.text = endTimeText
             if (duration > 0) {
                 // Progress is scaled to the seek bar's 0..1000 range. It multiplies as Long before
                 // dividing, so precision is not lost. For example, 30 000 ms into a 120 000 ms
                 // track gives 30 000 × 1000 / 120 000 = 250. The duration > 0 guard avoids
                 // dividing by zero before the stream reports its length.
-                seek_bar.progress = (pt * 1000L / duration).toInt()
+                seek_bar.progress = (position * 1000L / duration).toInt()
             }
         }
         audio_player.setOnErrorListener(this)
