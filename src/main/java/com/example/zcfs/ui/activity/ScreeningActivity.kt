@@ -195,15 +195,15 @@ class ScreeningActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener ,
         kindList.clear()
         // Synthetic "all" entry with id 0, whose count is the sum of the real kinds; a null count
         // adds 0. For example, 3, null and 5 give 8.
-        val count = ScreeningTypeBean()
-        count.title = "全部"
-        count.id = 0
+        val allKind = ScreeningTypeBean()
+        allKind.title = "全部"
+        allKind.id = 0
         var sum = 0
         for (i in data.data.indices) {
             sum += data.data[i].question_number ?: 0
         }
-        count.question_number = sum
-        kindList.add(count)
+        allKind.question_number = sum
+        kindList.add(allKind)
         kindList.addAll(data.data!!)
         // Highlights the first kind that has questions. That is the "all" entry whenever any kind
         // has questions; if every count is 0, nothing is highlighted.
