@@ -25,14 +25,14 @@ class QuestionNumAdapter(layoutResId: Int, data: List<QuestionNumBean>) :
         // For example, 205 gives three 15x30 dp images for 2, 0 and 5.
         var numString = item.num!!.toString()
         for (j in 0 until numString.length) {
-            var c = numString[j]
-            var tv = AppCompatImageView(mContext);
-            tv.layoutParams = ViewGroup.LayoutParams(
+            var digit = numString[j]
+            var digitView = AppCompatImageView(mContext);
+            digitView.layoutParams = ViewGroup.LayoutParams(
                 Utils.dip2px(mContext, 15f),
                 Utils.dip2px(mContext, 30f)
             )
-            tv.setImageResource(Utils.getNumPic(c.toString().toInt()));
-            llNum.addView(tv);
+            digitView.setImageResource(Utils.getNumPic(digit.toString().toInt()));
+            llNum.addView(digitView);
         }
         // The last row has no divider.
         if (helper.layoutPosition == data.size - 1) {
