@@ -33,8 +33,8 @@ class OrderDetailModelImpl : OrderDetailLoadModel {
                 val json = org.json.JSONObject(response!!)
                 // Only the "data" field is turned into the bean; any other top-level fields of the
                 // reply are dropped.
-                val se = json.optString("data")
-                val bean = gson.fromJson(se, OrderDetailBean::class.java)
+                val dataJson = json.optString("data")
+                val bean = gson.fromJson(dataJson, OrderDetailBean::class.java)
                 listener.onSuccess(bean)
             }
         })

@@ -32,9 +32,9 @@ class OrderStatusModelImpl : OrderStatusLoadModel {
             override fun onResponse(response: String?) {
                 val json = org.json.JSONObject(response)
                 // Only "data" is deserialised; the rest of the reply is not used.
-                val se = json.optString("data")
+                val dataJson = json.optString("data")
                 val gson = Gson()
-                val bean = gson.fromJson(se, OrderDetailBean::class.java)
+                val bean = gson.fromJson(dataJson, OrderDetailBean::class.java)
                 listener.onSuccess(bean)
             }
         })

@@ -36,8 +36,8 @@ class PracticeNumModelImpl : PracticeNumLoadModel {
                 val gson = Gson()
                 val json = org.json.JSONObject(response!!)
                 // Only the "data" field is parsed into PracticeNumBean.
-                val se = json.optString("data")
-                val bean = gson.fromJson(se, PracticeNumBean::class.java)
+                val dataJson = json.optString("data")
+                val bean = gson.fromJson(dataJson, PracticeNumBean::class.java)
                 listener.onSuccess(bean)
             }
         })

@@ -39,8 +39,8 @@ class PracticeQuestionModelImpl : PracticeQuestionLoadModel {
                 val json = org.json.JSONObject(response!!)
                 // Only the "data" field is parsed into QuestionListBean; the rest of the reply is
                 // dropped.
-                val se = json.optString("data")
-                val bean = gson.fromJson(se, QuestionListBean::class.java)
+                val dataJson = json.optString("data")
+                val bean = gson.fromJson(dataJson, QuestionListBean::class.java)
                 listener.onSuccess(bean)
             }
         })

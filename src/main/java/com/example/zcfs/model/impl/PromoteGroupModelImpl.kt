@@ -38,8 +38,8 @@ class PromoteGroupModelImpl : PromoteGroupLoadModel {
                 val gson = Gson()
                 val json = org.json.JSONObject(response!!)
                 // Only the "data" field is parsed into PromoteGroupBean.
-                val se = json.optString("data")
-                val bean = gson.fromJson(se, PromoteGroupBean::class.java)
+                val dataJson = json.optString("data")
+                val bean = gson.fromJson(dataJson, PromoteGroupBean::class.java)
                 listener.onSuccess(bean)
             }
         })

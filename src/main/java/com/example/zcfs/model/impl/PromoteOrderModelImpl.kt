@@ -38,8 +38,8 @@ class PromoteOrderModelImpl : PromoteOrderLoadModel {
                 val gson = Gson()
                 val json = org.json.JSONObject(response!!)
                 // Only the "data" field is parsed into PromoteOrderBean.
-                val se = json.optString("data")
-                val bean = gson.fromJson(se, PromoteOrderBean::class.java)
+                val dataJson = json.optString("data")
+                val bean = gson.fromJson(dataJson, PromoteOrderBean::class.java)
                 listener.onSuccess(bean)
             }
         })

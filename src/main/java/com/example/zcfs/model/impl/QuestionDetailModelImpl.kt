@@ -37,9 +37,9 @@ class QuestionDetailModelImpl : QuestionDetailLoadModel {
                 val act = JSONObject(response!!)
                 // The data object is taken as JSON text and mapped onto QuestionBean by field
                 // name.
-                val act1 = act.optString("data")
+                val dataJson = act.optString("data")
                 val gson = Gson()
-                val bean = gson.fromJson(act1, QuestionBean::class.java)
+                val bean = gson.fromJson(dataJson, QuestionBean::class.java)
                 listener.onSuccess(bean)
             }
         })

@@ -36,9 +36,9 @@ class ResourcesDetailModelImpl : ResourcesDetailLoadModel {
                 val act = JSONObject(response)
                 // The data object is taken as text and parsed into ClassDetailBean; keys the bean
                 // lacks are skipped by Gson.
-                val act1 = act.optString("data")
+                val dataJson = act.optString("data")
                 val gson = Gson()
-                val bean = gson.fromJson(act1, ClassDetailBean::class.java)
+                val bean = gson.fromJson(dataJson, ClassDetailBean::class.java)
 
                 listener.onSuccess(bean)
             }

@@ -36,9 +36,9 @@ class SearchCourseModelImpl : SearchCourseLoadModel {
                 val act = JSONObject(response)
                 // data is parsed as one SearchCourseBean object, not a list, so the response must
                 // carry an object there.
-                val act1 = act.optString("data")
+                val dataJson = act.optString("data")
                 val gson = Gson()
-                val bean = gson.fromJson(act1, SearchCourseBean::class.java)
+                val bean = gson.fromJson(dataJson, SearchCourseBean::class.java)
                 listener.onSuccess(bean)
             }
         })

@@ -70,11 +70,11 @@ class ShopDataModelImpl : ShopDataLoadModel {
                 PrefUtil.setPayMode(context,pay_mode)
                 // All preferences are written before onSuccess, so the listener can already read
                 // the new values from PrefUtil.
-                val act1 = act.optString("data")
+                val dataJson = act.optString("data")
                 val gson = Gson()
                 // The same data object is also parsed whole into ShopDataBean, so the stored
                 // preferences and the bean come from one response.
-                val bean = gson.fromJson(act1, ShopDataBean::class.java)
+                val bean = gson.fromJson(dataJson, ShopDataBean::class.java)
 
                 listener.onSuccess(bean)
             }
