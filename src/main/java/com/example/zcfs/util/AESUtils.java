@@ -72,7 +72,7 @@ public class AESUtils {
             byte[] md5Bytes = md.digest(byteArray);
             StringBuilder hexValue = new StringBuilder();
             for (byte md5Byte : md5Bytes) {
-                int val = ((int) md5Byte) & 0xff;
+                int val = md5Byte & 0xff;
                 String hexStr = Integer.toHexString(val);
                 if (hexStr.length() == 1) {
                     hexValue.append('0').append(hexStr);

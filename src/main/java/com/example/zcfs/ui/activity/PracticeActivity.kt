@@ -13,7 +13,6 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.view.View
 import android.view.WindowManager
-import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -783,12 +782,12 @@ class PracticeActivity : BaseActivity(),
             fullScreen()
             ll_normal.visibility = View.GONE
             flVideoContainer.visibility = View.VISIBLE
-            (flVideoContainer as FrameLayout).addView(webViewVideoClick.view)
+            flVideoContainer.addView(webViewVideoClick.view)
         } else {
             fullScreen()
             ll_normal.visibility = View.VISIBLE
             flVideoContainer.visibility = View.GONE
-            (flVideoContainer as FrameLayout).removeAllViews()
+            flVideoContainer.removeAllViews()
         }
     }
 

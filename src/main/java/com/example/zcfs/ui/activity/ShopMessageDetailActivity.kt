@@ -1,6 +1,5 @@
 package com.example.zcfs.ui.activity
 
-import android.app.Activity
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -32,7 +31,7 @@ class ShopMessageDetailActivity : BaseActivity(), MessageDetailContract.View {
         webSettings.defaultTextEncodingName = "UTF-8"
 
         findViewById<LinearLayout>(R.id.ll_support).setOnClickListener {
-            Utils.goSupportActivity(this as Activity)
+            Utils.goSupportActivity(this)
         }
 
         val presenter = MessageDetailPresenter()

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.R
-import com.example.zcfs.model.entity.QuestionBean
 import com.example.zcfs.model.entity.QuestionTypeBean
 
 /**
@@ -37,7 +36,7 @@ class TabControlAdapter(layoutResId: Int, data: List<QuestionTypeBean>?,private 
                 // must be set before any tap or the !! throws.
                 if (activityType==2 || activityType==3 || activityType==5 || activityType==4 || (activityType==1 && typeId==0)){
                     //按题目真实位置跳转
-                    listener!!.onTabControlClick((item.questionList!![position] as QuestionBean).realPosition)
+                    listener!!.onTabControlClick(item.questionList!![position].realPosition)
                 }else{
                     listener!!.onTabControlClick(position)
                 }

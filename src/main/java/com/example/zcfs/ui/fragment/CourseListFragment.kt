@@ -1,6 +1,5 @@
 package com.example.zcfs.ui.fragment
 
-import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -74,7 +73,7 @@ class CourseListFragment : BaseFragment(), CateCourseContract.View, BaseQuickAda
         type3Adapter!!.setOnClassClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.ll_support).setOnClickListener {
             Utils.goSupportActivity(
-                activity as Activity?
+                activity
             )
         }
         requireView().findViewById<LinearLayout>(R.id.ll_search).setOnClickListener {
@@ -233,7 +232,7 @@ class CourseListFragment : BaseFragment(), CateCourseContract.View, BaseQuickAda
 
     override fun onClassClick(detailBean: ClassDetailBean) {
         Utils.goCourseDetailActivity(
-            activity as Activity?, detailBean
+            activity, detailBean
         )
     }
 

@@ -698,7 +698,7 @@ public class RtcEngineHandler extends IRtcEngineEventHandler implements IRtcEngi
                     eventListener.onError(msg.arg1);
                     break;
                 case EVENT_JOIN_CHANNEL_SUCCESS:
-                    eventListener.onJoinChannelSuccess((String) msg.obj, (int) msg.arg1, (int) msg.arg2);
+                    eventListener.onJoinChannelSuccess((String) msg.obj, msg.arg1, msg.arg2);
                     break;
                 case EVENT_REJOIN_CHANNEL_SUCCESS:
                     eventListener.onRejoinChannelSuccess();
