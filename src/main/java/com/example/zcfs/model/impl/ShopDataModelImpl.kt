@@ -35,38 +35,38 @@ class ShopDataModelImpl : ShopDataLoadModel {
                 // absent, before any preference is stored.
                 var data = act.optJSONObject("data")!!
 
-                var data2 = data.optJSONObject("web_color_value")!!
+                var colorsJson = data.optJSONObject("web_color_value")!!
                 // master becomes the theme colour; slave, read below, becomes the second colour.
-                var web_color_value = data2.optString("master")
+                var web_color_value = colorsJson.optString("master")
 
                 PrefUtil.setThemeColor(context,web_color_value)
 
-                var data3 = act.optJSONObject("data")!!
-                var data4 = data3.optJSONObject("web_color_value")!!
-                var web_color_value2 = data4.optString("slave")
+                var slaveDataJson = act.optJSONObject("data")!!
+                var slaveColorsJson = slaveDataJson.optJSONObject("web_color_value")!!
+                var web_color_value2 = slaveColorsJson.optString("slave")
 
                 PrefUtil.setSecondColor(context,web_color_value2)
 
-                var data5 = act.optJSONObject("data")!!
+                var alipayDataJson = act.optJSONObject("data")!!
                 // optInt gives 0 when alipay_audit is missing or not a number, and that 0 is what
                 // gets stored.
-                var alipay_audit = data5.optInt("alipay_audit")
+                var alipay_audit = alipayDataJson.optInt("alipay_audit")
                 PrefUtil.setOpenAlipay(context,alipay_audit)
-                var data6 = act.optJSONObject("data")!!
-                var wechat_qrcode = data6.optString("wechat_qrcode")
+                var qrcodeDataJson = act.optJSONObject("data")!!
+                var wechat_qrcode = qrcodeDataJson.optString("wechat_qrcode")
                 PrefUtil.setWechatQrcode(context,wechat_qrcode)
                 // 小程序id
-                var data7 = act.optJSONObject("data")!!
-                var routine_id = data7.optString("routine_id")
+                var routineDataJson = act.optJSONObject("data")!!
+                var routine_id = routineDataJson.optString("routine_id")
                 PrefUtil.setRoutineId(context,routine_id)
-                var data8 = act.optJSONObject("data")!!
-                var ebook_title = data8.optString("ebook_title")
+                var ebookDataJson = act.optJSONObject("data")!!
+                var ebook_title = ebookDataJson.optString("ebook_title")
                 PrefUtil.setBookTitle(context,ebook_title)
-                var data9 = act.optJSONObject("data")!!
-                var app_wx_appid = data9.optString("app_wx_appid")
+                var wxAppIdDataJson = act.optJSONObject("data")!!
+                var app_wx_appid = wxAppIdDataJson.optString("app_wx_appid")
                 PrefUtil.setWechatAppId(context,app_wx_appid)
-                var data10 = act.optJSONObject("data")!!
-                var pay_mode = data10.optString("pay_mode")
+                var payModeDataJson = act.optJSONObject("data")!!
+                var pay_mode = payModeDataJson.optString("pay_mode")
                 PrefUtil.setPayMode(context,pay_mode)
                 // All preferences are written before onSuccess, so the listener can already read
                 // the new values from PrefUtil.
