@@ -31,8 +31,7 @@ public class AESUtils {
             byte[] original = cipher.doFinal(encrypted1);//解密操作
             Log.d("AESUtils",new String(original));
             Gson gson = new Gson();
-            byte[] bean = gson.fromJson(new String(original),byte[].class);
-            return bean;
+            return gson.fromJson(new String(original),byte[].class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -34,7 +34,6 @@ public class LocalJsonResolutionUtils {
     }
 
     public static <T> T JsonToObject(String jsonString,Class<T> cls) {
-        T t = new Gson().fromJson(jsonString,cls);
-        return t;
+        return new Gson().fromJson(jsonString,cls);
     }
 }

@@ -11,56 +11,47 @@ public class TimeUtil {
      */
     public static String getTime(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     public static String getTimeYM(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     public static String getTimeYMtwo(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     public static String getYear(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     public static String getMonth(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     public static String getTimeYMD(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     public static String getTimeYMDtwo(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     public static String getTimeYMDthree(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     public static String getTimeHM(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     /**

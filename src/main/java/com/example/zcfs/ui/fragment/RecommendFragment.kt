@@ -67,8 +67,7 @@ class RecommendFragment : BaseFragment() {
             rvType.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val typeAdapter =
                 RecommendTypeAdapter(R.layout.item_recommend_new_type, it.related_types)
-            val rvType1 = requireView().findViewById<RecyclerView>(R.id.recycler_type)
-            rvType1.adapter = typeAdapter
+            rvType.adapter = typeAdapter
 
             // 处理商品列表
             if (it.related_types.size > 0) {
