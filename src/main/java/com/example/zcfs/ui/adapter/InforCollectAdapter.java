@@ -142,8 +142,8 @@ public class InforCollectAdapter extends BaseMultiItemQuickAdapter<InfoItemBean,
                 break;
             case 6://多选框
 
-                LinearLayout ll4 = helper.getView(R.id.ll_checkbox);
-                ll4.removeAllViews();
+                LinearLayout llCheckbox = helper.getView(R.id.ll_checkbox);
+                llCheckbox.removeAllViews();
 
                 for (int i = 0; i < item.getRenderProps().getOptions().size(); i++) {
                     CheckBox rdBtn = new CheckBox(mContext);
@@ -153,7 +153,7 @@ public class InforCollectAdapter extends BaseMultiItemQuickAdapter<InfoItemBean,
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lp.setMargins(Utils.dip2px(mContext, 6), 0, 0, 0);
                     rdBtn.setBackgroundResource(R.drawable.radio_bg);
-                    ll4.addView(rdBtn, lp);
+                    llCheckbox.addView(rdBtn, lp);
 
                     final int finalI = i;
                     rdBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
