@@ -66,11 +66,11 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.View
 
             videoView.setOnInfoListener(new PLOnInfoListener() {
                 @Override
-                public void onInfo(int i, int i1) {
+                public void onInfo(int what, int extra) {
                     // On info code 3 the cover, background and play button are hidden;
                     // stopCurVideoView and onViewDetachedFromWindow show the cover and play button
                     // again.
-                    if (i == 3) {
+                    if (what == 3) {
                         coverImage.setVisibility(View.GONE);
                         tvBg.setVisibility(View.GONE);
                         stopPlayImage.setVisibility(View.GONE);
