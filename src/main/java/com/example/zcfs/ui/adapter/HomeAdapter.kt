@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.R
 import com.example.zcfs.live.util.DimensionUtils
 import com.example.zcfs.model.entity.HomeListBean
-import com.example.zcfs.model.entity.HomeModelBean
 import com.example.zcfs.util.HtmlColorUtil
 import com.example.zcfs.util.Utils
 import com.example.zcfs.widget.SupportLineView
@@ -39,17 +38,17 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
     private var listener: OnItemClickListener? = null
 
     init {
-        addItemType(1, R.layout.layout_search)
-        addItemType(2, R.layout.layout_home_banner)
-        addItemType(3, R.layout.layout_home_image_text_tab)
-        addItemType(4, R.layout.layout_home_class)
-        addItemType(5, R.layout.layout_home_package)
-        addItemType(6, R.layout.layout_home_image)
-        addItemType(7, R.layout.layout_home_information)
-        addItemType(8, R.layout.layout_home_line)
-        addItemType(9, R.layout.layout_home_empty)
-        addItemType(10, R.layout.layout_home_web)
-        addItemType(12, R.layout.layout_home_e_book)
+        addItemType(HomeListBean.SEARCH_LAYOUT, R.layout.layout_search)
+        addItemType(HomeListBean.BANNER_LAYOUT, R.layout.layout_home_banner)
+        addItemType(HomeListBean.IMAGE_TEXT_TAB_LAYOUT, R.layout.layout_home_image_text_tab)
+        addItemType(HomeListBean.CLASS_LAYOUT, R.layout.layout_home_class)
+        addItemType(HomeListBean.PACKAGE_LAYOUT, R.layout.layout_home_package)
+        addItemType(HomeListBean.IMAGE_TEXT_LAYOUT, R.layout.layout_home_image)
+        addItemType(HomeListBean.INFORMATION_LAYOUT, R.layout.layout_home_information)
+        addItemType(HomeListBean.LINE_LAYOUT, R.layout.layout_home_line)
+        addItemType(HomeListBean.EMPTY_LAYOUT, R.layout.layout_home_empty)
+        addItemType(HomeListBean.H5_LAYOUT, R.layout.layout_home_web)
+        addItemType(HomeListBean.EBOOK_LAYOUT, R.layout.layout_home_e_book)
     }
 
     /**
@@ -58,7 +57,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
      */
     override fun convert(helper: BaseViewHolder, item: HomeListBean) {
         when (helper.itemViewType) {
-            1 -> {
+            HomeListBean.SEARCH_LAYOUT -> {
                 val rlSearch = helper.getView<RelativeLayout>(R.id.rl_search)
                 val llLeft = helper.getView<LinearLayout>(R.id.ll_left)
                 val llCenter = helper.getView<LinearLayout>(R.id.ll_center)
@@ -84,14 +83,13 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                             ?: throw NullPointerException()
                 }
             }
-            2 -> {
+            HomeListBean.BANNER_LAYOUT -> {
                 val list = mutableListOf<String>()
                 for (i in 0 until item.value.items.size) {
-                    val url = item.value.items[i]
-                    // Each banner element must be a HomeModelBean, or the cast throws
-                    // ClassCastException. Only the thumb URLs go to the pager, and clicks index
-                    // back into items by position.
-                    list.add((url as HomeModelBean).thumb)
+                    val banner = item.value.items[i]
+                    // Only the thumb URLs go to the pager, and clicks index back into items by
+                    // position.
+                    list.add(banner.thumb)
                 }
                 val bannerViewPager = helper.getView<BannerViewPager>(R.id.banner_home)
                 val layoutParams = bannerViewPager.layoutParams as LinearLayout.LayoutParams
@@ -136,7 +134,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                         })
                         .finishConfig()
             }
-            3 -> {
+            HomeListBean.IMAGE_TEXT_TAB_LAYOUT -> {
                 val recyclerView = helper.getView<RecyclerView>(R.id.recycler_image_text)
                 val frameLayout = helper.getView<FrameLayout>(R.id.frame_scroll)
                 val line = helper.getView<View>(R.id.main_line)
@@ -194,7 +192,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                             ?: throw NullPointerException()
                 }
             }
-            4 -> {
+            HomeListBean.CLASS_LAYOUT -> {
                 val ll_class = helper.getView<LinearLayout>(R.id.ll_class)
                 val laParams = ll_class.layoutParams as LinearLayout.LayoutParams
                 laParams.setMargins(0, Utils.dip2px(mContext, item.value.margin.toInt()), 0, Utils.dip2px(mContext, item.value.margin.toInt()))
@@ -248,7 +246,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                             ?: throw NullPointerException()
                 }
             }
-            5 -> {
+            HomeListBean.PACKAGE_LAYOUT -> {
                 // The title id comes from the com.baijiayun.live.ui R class, so these layouts must
                 // declare tv_title under that id.
                 val title = helper.getView<TextView>(com.baijiayun.live.ui.R.id.tv_title)
@@ -278,7 +276,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                             ?: throw NullPointerException()
                 }
             }
-            6 -> {
+            HomeListBean.IMAGE_TEXT_LAYOUT -> {
                 val tv_title = helper.getView<TextView>(com.baijiayun.live.ui.R.id.tv_title)
                 if (item.value.is_title) {
                     tv_title.visibility = View.VISIBLE
@@ -304,7 +302,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                             ?: throw NullPointerException()
                 }
             }
-            7 -> {
+            HomeListBean.INFORMATION_LAYOUT -> {
                 val tv_title = helper.getView<TextView>(com.baijiayun.live.ui.R.id.tv_title)
                 if (item.value.is_title) {
                     tv_title.visibility = View.VISIBLE
@@ -328,18 +326,18 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                 val homeInformationAdapter = HomeModelInformationAdapter(R.layout.item_home_information, item.value.items)
                 rv_information.adapter = homeInformationAdapter
                 homeInformationAdapter.setOnItemClickListener { adapter, view, position ->
-                    val articleId = (item.value.items[position] as HomeModelBean).id
+                    val articleId = item.value.items[position].id
                     listener?.onItemClick(7, articleId)
                             ?: throw NullPointerException()
                 }
             }
-            8 -> {
+            HomeListBean.LINE_LAYOUT -> {
                 val tvSubLine = helper.getView<SupportLineView>(R.id.tv_subline)
                 // SupportLineView draws the divider from style, size, padding and color, so this
                 // row only passes those values on.
                 tvSubLine.setLineStyle(item.value.style, item.value.size, item.value.padding, item.value.color)
             }
-            9 -> {
+            HomeListBean.EMPTY_LAYOUT -> {
                 val type = helper.getView<TextView>(R.id.tv_empty)
                 val layoutParams = type.layoutParams as LinearLayout.LayoutParams
                 // margin is used as a raw pixel height here, with no dip conversion, so this row
@@ -347,7 +345,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                 layoutParams.height = item.value.margin
                 type.layoutParams = layoutParams
             }
-            10 -> {
+            HomeListBean.H5_LAYOUT -> {
                 val webView = helper.getView<WebView>(R.id.web_home)
                 val set = webView.settings
                 set.javaScriptEnabled = true
@@ -368,7 +366,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                 // base URL.
                 webView.loadData(Utils.getHtmlData(HtmlColorUtil.changeHtmlColor(item.value.content)), "text/html;charset=UTF-8", null)
             }
-            12 -> {
+            HomeListBean.EBOOK_LAYOUT -> {
                 val llEBook = helper.getView<LinearLayout>(R.id.ll_e_book)
                 val laParams = llEBook.layoutParams as LinearLayout.LayoutParams
                 laParams.setMargins(0, Utils.dip2px(mContext, item.value.margin.toInt()), 0, Utils.dip2px(mContext, item.value.margin.toInt()))
@@ -400,7 +398,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                     recyclerSmall.adapter = adapter
                 }
                 adapter.setOnItemClickListener { adapter, view, position ->
-                    val goodSn = (item.value.items[position] as HomeModelBean).goods_sn
+                    val goodSn = item.value.items[position].goods_sn
                     listener?.onItemClick(12, goodSn)
                             ?: throw NullPointerException()
                 }
