@@ -196,11 +196,11 @@ class OptionsAdapter(
 
                     }
 
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
                         // Typed text is written straight into the item, so the list data itself
                         // holds the answers.
                         if (etFillUp.isEnabled) {
-                            item.my_answer = p0.toString()
+                            item.my_answer = s.toString()
                         }
                     }
 

@@ -352,9 +352,9 @@ class MyDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
         }
     }
 
-    override fun onKey(p0: DialogInterface?, p1: Int, p2: KeyEvent?): Boolean {
+    override fun onKey(p0: DialogInterface?, keyCode: Int, p2: KeyEvent?): Boolean {
         // Returning true for KEYCODE_BACK consumes both the press and the release. Back therefore
         // never closes the dialogs that register this listener, and all other keys pass through.
-        return p1 == KeyEvent.KEYCODE_BACK
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 }

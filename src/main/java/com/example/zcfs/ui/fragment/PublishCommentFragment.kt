@@ -141,11 +141,11 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Shows characters left of 100, untrimmed. Example: 103 characters shows -3 in
                 // red.
-                view.tv_count.text = (100 - p0!!.length).toString()
-                if (100 - p0!!.length < 0) {
+                view.tv_count.text = (100 - s!!.length).toString()
+                if (100 - s!!.length < 0) {
                     view.tv_count.setTextColor(activity!!.getColor(R.color.color_red))
                 } else {
                     view.tv_count.setTextColor(activity!!.getColor(R.color.color_999))

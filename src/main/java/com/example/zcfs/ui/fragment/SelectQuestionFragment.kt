@@ -114,10 +114,10 @@ class SelectQuestionFragment : BaseFragment(), QuestionCategoryContract.View, Ba
             override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
-                if(p0.isNotEmpty()){
+            override fun onTextChanged(searchText: CharSequence, p1: Int, p2: Int, p3: Int) {
+                if(searchText.isNotEmpty()){
                     requireView().findViewById<AppCompatImageView>(R.id.iv_delete).visibility = View.VISIBLE
-                    notifySearchAdapter(p0.toString())
+                    notifySearchAdapter(searchText.toString())
                     // While the window is already open, only the results are refreshed.
                     if(requireView().findViewById<RelativeLayout>(R.id.rl_search_window).visibility == View.VISIBLE) return
                     requireView().findViewById<RelativeLayout>(R.id.rl_search_window).visibility = View.VISIBLE
