@@ -57,7 +57,7 @@ class LoginActivity : BaseActivity(), CountryCodeContract.View , WechatLoginCont
 
     private var mWxApi: IWXAPI? = null   //微信开放api
 
-    private var geetestOresenter : GeetestPresenter? = null
+    private var geetestPresenter : GeetestPresenter? = null
 
     private var gt3ConfigBean : GT3ConfigBean? = null
     private var gt3GeetestUtils : GT3GeetestUtils? = null
@@ -102,8 +102,8 @@ class LoginActivity : BaseActivity(), CountryCodeContract.View , WechatLoginCont
         loginPresenter = WechatLoginPresenter()
         loginPresenter!!.init(this)
 
-        geetestOresenter = GeetestPresenter()
-        geetestOresenter!!.init(this)
+        geetestPresenter = GeetestPresenter()
+        geetestPresenter!!.init(this)
 
         rl_tick.setOnClickListener {
             if(tickState==0){
@@ -370,7 +370,7 @@ class LoginActivity : BaseActivity(), CountryCodeContract.View , WechatLoginCont
 
             //SDK打开之前，本方法用于回调获取并向API1请求数据
             override fun onButtonClick() {
-                geetestOresenter!!.load()
+                geetestPresenter!!.load()
 
             }
 

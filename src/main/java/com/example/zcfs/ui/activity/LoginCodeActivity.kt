@@ -46,7 +46,7 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
     private var gt3ConfigBean: GT3ConfigBean? = null
     private val TAG: String = LoginCodeActivity::class.java.simpleName
     private val handler = Handler()
-    private var geetestOresenter: GeetestPresenter? = null
+    private var geetestPresenter: GeetestPresenter? = null
 
     override fun initView() {
         type = intent.getIntExtra("type", 0)
@@ -84,7 +84,7 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
         loginPresenter = PhoneLoginPresenter().apply {
             init(this@LoginCodeActivity)
         }
-        geetestOresenter = GeetestPresenter().apply {
+        geetestPresenter = GeetestPresenter().apply {
             init(this@LoginCodeActivity)
         }
         // A code is requested as soon as the screen opens. The progress dialog is dismissed by
@@ -199,7 +199,7 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
 
     /**
      * A new config is built on every click. The flow runs as startCustomFlow, then onButtonClick,
-     * then geetestOresenter.load, then geetSuccess, and finally getGeetest.
+     * then geetestPresenter.load, then geetSuccess, and finally getGeetest.
      */
     private fun customVerity() {
         gt3ConfigBean = GT3ConfigBean()
@@ -281,7 +281,7 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
              * 按钮的点击回调接口。如果使用自定义按钮，需要加载验证，请手动调用GT3GeetestUtils 的getGeetest();
              */
             override fun onButtonClick() {
-                geetestOresenter!!.load()
+                geetestPresenter!!.load()
             }
         })
         // 开启验证
