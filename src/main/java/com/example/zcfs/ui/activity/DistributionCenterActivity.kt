@@ -24,15 +24,15 @@ class DistributionCenterActivity : ImmersionBaseActivity(), BaseQuickAdapter.OnI
      * position.toString() straight to changeFragment. They must stay in step with the order of the
      * list.add calls below.
      */
-    private val TAG1 = "0"
-    private val TAG2 = "1"
-    private val TAG3 = "2"
+    private val EARN_TAG = "0"
+    private val ORDER_TAG = "1"
+    private val GROUP_TAG = "2"
     override fun getLayoutId(): Int {
         return R.layout.activity_distribution_center
     }
 
     override fun initView() {
-        // Only the first item starts checked (1), which matches the changeFragment(TAG1) call at
+        // Only the first item starts checked (1), which matches the changeFragment(EARN_TAG) call at
         // the end of initView.
         list.add(
             PromoteBottomBean(getString(R.string.icon_my_earn),getString(R.string.my_earning),1)
@@ -50,28 +50,28 @@ class DistributionCenterActivity : ImmersionBaseActivity(), BaseQuickAdapter.OnI
         // All three fragments are added once and afterwards only shown or hidden, so each keeps
         // its state while another tab is visible.
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.frame_layout,earnFragment,TAG1)
-        transaction.add(R.id.frame_layout,orderFragment,TAG2)
-        transaction.add(R.id.frame_layout,groupFragment,TAG3)
+        transaction.add(R.id.frame_layout,earnFragment,EARN_TAG)
+        transaction.add(R.id.frame_layout,orderFragment,ORDER_TAG)
+        transaction.add(R.id.frame_layout,groupFragment,GROUP_TAG)
         transaction.commit()
-        changeFragment(TAG1)
+        changeFragment(EARN_TAG)
     }
     @SuppressLint("CommitTransaction")
     private fun changeFragment(tag: String) {
         val transaction = supportFragmentManager.beginTransaction()
         // A tag outside the three values matches no branch, and an empty transaction is committed.
         when (tag) {
-            TAG1 -> {
+            EARN_TAG -> {
                 transaction.show(earnFragment)
                 transaction.hide(orderFragment)
                 transaction.hide(groupFragment)
             }
-            TAG2 -> {
+            ORDER_TAG -> {
                 transaction.show(orderFragment)
                 transaction.hide(earnFragment)
                 transaction.hide(groupFragment)
             }
-            TAG3 -> {
+            GROUP_TAG -> {
                 transaction.show(groupFragment)
                 transaction.hide(orderFragment)
                 transaction.hide(earnFragment)
