@@ -70,7 +70,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.View
                     // On info code 3 the cover, background and play button are hidden;
                     // stopCurVideoView and onViewDetachedFromWindow show the cover and play button
                     // again.
-                    if (what == 3) {
+                    if (what == PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START) {
                         coverImage.setVisibility(View.GONE);
                         tvBg.setVisibility(View.GONE);
                         stopPlayImage.setVisibility(View.GONE);

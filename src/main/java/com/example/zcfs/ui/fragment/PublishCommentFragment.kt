@@ -24,6 +24,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.example.zcfs.R
 import com.example.zcfs.presenter.CommentAddPresenter
 import com.example.zcfs.ui.contract.CommentAddContract
+import com.example.zcfs.util.Constants
 import com.example.zcfs.util.ToastUtil
 import com.example.zcfs.util.Utils
 import com.example.zcfs.widget.LoadingDialog
@@ -267,7 +268,7 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
 
 
     override fun success(data: String) {
-        EventBus.getDefault().post("10001")
+        EventBus.getDefault().post(Constants.NOTICE_COMMENTS_REFRESH)
         ToastUtil.showShortToast(context, "评论成功，请耐心等待老师审核通过")
         loadDialog!!.dismiss()
         dismiss()
