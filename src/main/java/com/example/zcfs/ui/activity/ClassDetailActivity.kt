@@ -54,7 +54,7 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
     TeacherListFragment.OnTeacherClickListener, InfoCollectionContract.View,
     UserFollowContract.View, PublishCommentFragment.DismissListener {
 
-    private var id_2 = ""//ID
+    private var goodsSn = ""//ID
     private var jumpType: Int = 0
     private var presenter: ClassDetailPresenter? = null
     /**
@@ -76,9 +76,9 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
     override fun getLayoutId(): Int = R.layout.activity_class_detail
 
     override fun initView() {
-        // The "id" extra is required; !! throws if it is absent. id_2 is also passed on as the
+        // The "id" extra is required; !! throws if it is absent. goodsSn is also passed on as the
         // goods serial ("good_sn").
-        id_2 = intent.getStringExtra("id")!!
+        goodsSn = intent.getStringExtra("id")!!
         setToolBarTitle(intent.getStringExtra("title"))
 
         presenter = ClassDetailPresenter().apply { init(this@ClassDetailActivity) }
@@ -91,7 +91,7 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
         infoPresenter = InfoCollectionPresenter().apply { init(this@ClassDetailActivity) }
         // This request runs alongside the detail load, and its result arrives in
         // success(InformationCollectionBean).
-        infoPresenter?.load(id_2)
+        infoPresenter?.load(goodsSn)
         followPresenter = UserFollowPresenter().apply { init(this@ClassDetailActivity) }
 
         ll_collection.setOnClickListener {
@@ -105,7 +105,7 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
                 return@setOnClickListener
             }
             dialog.show()
-            followPresenter!!.load("goods", detailBean!!.id!!, id_2)
+            followPresenter!!.load("goods", detailBean!!.id!!, goodsSn)
         }
 
         rl_vip_free.setOnClickListener {
@@ -138,7 +138,7 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
                 Utils.goLoginActivity(this)
                 return@setOnClickListener
             }
-            dialogFragment = PublishCommentFragment().instance(id_2, -1)
+            dialogFragment = PublishCommentFragment().instance(goodsSn, -1)
             dialogFragment?.setDismissListener(this)
             dialogFragment?.show(supportFragmentManager, "写评论")
         }
@@ -209,14 +209,14 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
                     Utils.goCourseDetailActivity(
                         this,
                         it.try_data.id,
-                        id_2,
+                        goodsSn,
                         it.try_data.lib_type
                     )
                 } else {
                     Utils.goCourseDetailActivity(
                         this,
                         it.try_data.goods_sn,
-                        id_2,
+                        goodsSn,
                         it.try_data.lib_type
                     )
                 }
@@ -258,7 +258,7 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
         // This progress dialog is dismissed by success(), error(), networkError() and
         // showFailed(), so every result path closes it.
         dialog.show()
-        presenter?.load(id_2, "")
+        presenter?.load(goodsSn, "")
     }
 
     private fun initSlideTab() {
@@ -267,8 +267,8 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
         val mFragments = ArrayList<Fragment>()
         // This needs detailBean, so it is called only from success() after detailBean is assigned.
         mFragments.add(CourseDetailFragment().instance(detailBean!!))
-        mFragments.add(CourseDirectoryFragment().instance(id_2))
-        mFragments.add(CourseCommentsFragment().instance(id_2, -1))
+        mFragments.add(CourseDirectoryFragment().instance(goodsSn))
+        mFragments.add(CourseCommentsFragment().instance(goodsSn, -1))
         sliding_tab.setViewPager(view_pager, titles, this, mFragments)
         // With three pages, a limit of 2 keeps every page alive from any tab.
         view_pager.offscreenPageLimit = 2
@@ -528,14 +528,14 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
                         Utils.goCourseDetailActivity(
                             this,
                             data.study_data.id,
-                            id_2,
+                            goodsSn,
                             data.study_data.lib_type
                         )
                     } else {
                         Utils.goCourseDetailActivity(
                             this,
                             data.study_data.goods_sn,
-                            id_2,
+                            goodsSn,
                             data.study_data.lib_type
                         )
                     }
@@ -616,7 +616,7 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
     private fun goInformationCollectActivity() {
         val bundle = Bundle()
         bundle.putInt("collect_id", collectBean!!.collection_id!!)
-        bundle.putString("good_sn", id_2)
+        bundle.putString("good_sn", goodsSn)
         // 520 is the request code that onActivityResult treats as "reload collection state".
         StartActivityUtil.start(this, InformationCollectionActivity::class.java, bundle, 520)
     }
@@ -626,7 +626,7 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
      */
     internal fun goConfirmOrderActivity() {
         val bundle = Bundle()
-        bundle.putString("good_sn", id_2)
+        bundle.putString("good_sn", goodsSn)
         // 404 is matched in onActivityResult to open the purchased course.
         StartActivityUtil.start(this, ConfirmOrderActivity::class.java, bundle, 404)
     }
@@ -648,11 +648,11 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
             //确认订单
             val bean = ClassDetailBean()
             bean.goods_type = detailBean!!.goods_type
-            bean.goods_sn = id_2
+            bean.goods_sn = goodsSn
             Utils.goCourseDetailActivity(this, bean)
             onBackPressed()
         } else {
-            infoPresenter!!.load(id_2)
+            infoPresenter!!.load(goodsSn)
         }
     }
 
@@ -673,7 +673,7 @@ class ClassDetailActivity : BaseActivity(), ClassDetailContract.View,
     fun onMessageEvent(event: RefreshDataBean) {
         val bean = ClassDetailBean()
         bean.goods_type = detailBean!!.goods_type
-        bean.goods_sn = id_2
+        bean.goods_sn = goodsSn
         Utils.goCourseDetailActivity(this, bean)
         onBackPressed()
     }
