@@ -399,7 +399,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherList
         if (data.live_cloud == 1) {
             val bundle = Bundle()
             //非回放
-            if (detailBean!!.live_status != 4) {
+            if (detailBean!!.live_status != Constants.LIVE_PLAYBACK) {
                 //允许进入直播间
                 if (detailBean!!.live_join_open == 1) {
                     bundle.putString("token", data.student_code)
@@ -419,7 +419,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherList
             }
         } else {
             //非回放
-            if (detailBean!!.live_status != 4) {
+            if (detailBean!!.live_status != Constants.LIVE_PLAYBACK) {
                 //允许进入直播间
                 if (detailBean!!.live_join_open == 1) {
                     if (detailBean!!.course_mode == 2) {
@@ -541,7 +541,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherList
         // Status codes: 1 live, 2 not started, 3 ended, 4 playback. The reminder button is only
         // offered before the start. For a registered series course it is shown again further down,
         // whatever the status.
-        if (data.live_status != 2) {
+        if (data.live_status != Constants.WAIT_LIVE) {
             //1直播中 2待开播 3已结束 4回放
             bt_live_start.visibility = View.GONE
         } else {
@@ -781,15 +781,15 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherList
         when (data.live_status) {
             // Only status 3 removes the join label and top tag, and it shifts rl_left by 45 dp to
             // fill the gap.
-            1 -> {
+            Constants.LIVING -> {
                 tv_live_state.setTextColor(getColor(R.color.living))
                 tv_live_state.text = "直播中"
             }
-            2 -> {
+            Constants.WAIT_LIVE -> {
                 tv_live_state.setTextColor(getColor(R.color.wait_live))
                 tv_live_state.text = "待开播"
             }
-            3 -> {
+            Constants.LIVE_END -> {
                 tv_live_state.setTextColor(getColor(R.color.live_end))
                 tv_live_state.text = "已结束"
                 tv_go_live.visibility = View.GONE
@@ -798,7 +798,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherList
                 rlParams.setMargins(Utils.dip2px(context, 45f), 0, 0, 0)
                 rl_left.layoutParams = rlParams
             }
-            4 -> {
+            Constants.LIVE_PLAYBACK -> {
                 tv_live_state.setTextColor(getColor(R.color.live_playback))
                 tv_go_live.text = "立即观看"
                 tv_live_state.text = "看回放"
@@ -1097,12 +1097,12 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherList
      * only if joining is open or the status is 4 (playback). Otherwise it returns silently.
      */
     private fun getLivePath() {
-        if (detailBean!!.live_status == 2 && detailBean!!.live_join_open == 0) {
+        if (detailBean!!.live_status == Constants.WAIT_LIVE && detailBean!!.live_join_open == 0) {
             ToastUtil.showShortToast(context, "直播还未开始，请耐心等待！")
             return
         }
 
-        if (detailBean!!.live_join_open != 1 && detailBean!!.live_status != 4) return
+        if (detailBean!!.live_join_open != 1 && detailBean!!.live_status != Constants.LIVE_PLAYBACK) return
 
         dialog.show()
         // Series courses ask for the specific room in live_id. Other courses pass -1.

@@ -8,6 +8,7 @@ import com.baijiayun.live.ui.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.model.entity.CourseScheduleBean
+import com.example.zcfs.util.Constants
 import com.example.zcfs.util.glide.GlideUtil
 import com.example.zcfs.widget.FontIconView
 
@@ -52,25 +53,25 @@ class CourseScheduleAdapter(
         // live_status 1 is live, 2 waiting, 3 ended and 4 playback. Any other value leaves
         // whatever background, colours and text the recycled holder already had.
         when (item.live_status) {
-            2 -> {
+            Constants.WAIT_LIVE -> {
                 tvLiveBg.setBackgroundResource(com.example.zcfs.R.drawable.live_wait_green_bg)
                 tvLivePoint.setTextColor(mContext.getColor(com.example.zcfs.R.color.wait_live))
                 tvLiveStatus.setTextColor(mContext.getColor(com.example.zcfs.R.color.wait_live))
                 tvLiveStatus.text = "待开播"
             }
-            1 -> {
+            Constants.LIVING -> {
                 tvLiveBg.setBackgroundResource(com.example.zcfs.R.drawable.live_living_red_bg)
                 tvLivePoint.setTextColor(mContext.getColor(com.example.zcfs.R.color.living))
                 tvLiveStatus.setTextColor(mContext.getColor(com.example.zcfs.R.color.living))
                 tvLiveStatus.text = "直播中"
             }
-            3 -> {
+            Constants.LIVE_END -> {
                 tvLiveBg.setBackgroundResource(com.example.zcfs.R.drawable.live_end_gray_bg)
                 tvLivePoint.setTextColor(mContext.getColor(com.example.zcfs.R.color.live_end_new))
                 tvLiveStatus.setTextColor(mContext.getColor(com.example.zcfs.R.color.live_end_new))
                 tvLiveStatus.text = "已结束"
             }
-            4 -> {
+            Constants.LIVE_PLAYBACK -> {
                 tvLiveBg.setBackgroundResource(com.example.zcfs.R.drawable.live_playback_yellow_bg)
                 tvLivePoint.setTextColor(mContext.getColor(com.example.zcfs.R.color.live_playback))
                 tvLiveStatus.setTextColor(mContext.getColor(com.example.zcfs.R.color.live_playback))

@@ -7,6 +7,7 @@ import com.baijiayun.live.ui.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.model.entity.CourseDirectoryBean
+import com.example.zcfs.util.Constants
 import com.example.zcfs.util.Utils
 import com.example.zcfs.widget.FontIconView
 
@@ -41,19 +42,19 @@ class FragmentSecondDirectoryAdapter(layoutResId: Int, data: List<CourseDirector
 
         if(item.lib_type!=null&&item.lib_type==3){
             when(item.live_status){
-                1->{
+                Constants.LIVING->{
                     tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.living))
                     helper.setText(R.id.tv_percent,"直播中")
                 }
-                2->{
+                Constants.WAIT_LIVE->{
                     tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.wait_live))
                     helper.setText(R.id.tv_percent,"待开播")
                 }
-                3->{
+                Constants.LIVE_END->{
                     tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.color_999))
                     helper.setText(R.id.tv_percent,"已结束")
                 }
-                4->{
+                Constants.LIVE_PLAYBACK->{
                     tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.live_playback))
                     helper.setText(R.id.tv_percent,"看回放")
                 }

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.model.entity.ClassDetailBean
+import com.example.zcfs.util.Constants
 
 class HomeLiveAdapter(layoutResId: Int, data: List<ClassDetailBean>?) :
     BaseQuickAdapter<ClassDetailBean, BaseViewHolder>(layoutResId, data) {
@@ -33,10 +34,10 @@ class HomeLiveAdapter(layoutResId: Int, data: List<ClassDetailBean>?) :
         val tvState = helper.getView<TextView>(R.id.tv_state)
         // Only statuses 1 and 2 set a label and background. Other values clear the state view.
         when(item.live_status){
-            1->{
+            Constants.LIVING->{
                 tvState.text="正在直播"
                 tvState.setBackgroundResource(com.example.zcfs.R.drawable.home_live_bg_living)
-            }2->{
+            }Constants.WAIT_LIVE->{
                 tvState.text="即将直播"
                 tvState.setBackgroundResource(com.example.zcfs.R.drawable.home_live_bg_wait)
             }else->{

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.R
 import com.example.zcfs.model.entity.HomeModelBean
+import com.example.zcfs.util.Constants
 import com.example.zcfs.util.Utils
 import com.example.zcfs.util.glide.GlideUtil
 
@@ -35,19 +36,19 @@ class HomeModelClassAdapter(layoutResId: Int, data: List<HomeModelBean>) :
             // Each status sets both the dot colour and its label. A live_status outside 1 to 4
             // sets neither.
             when(item.live_status) {
-                1 -> {
+                Constants.LIVING -> {
                     llLivePoint.setTextColor(mContext.getColor(R.color.living))
                     helper.setText(R.id.tv_live_status, "直播中")
                 }
-                2 -> {
+                Constants.WAIT_LIVE -> {
                     llLivePoint.setTextColor(mContext.getColor(R.color.wait_live))
                     helper.setText(R.id.tv_live_status, "待开播")
                 }
-                3 -> {
+                Constants.LIVE_END -> {
                     llLivePoint.setTextColor(mContext.getColor(R.color.live_end))
                     helper.setText(R.id.tv_live_status, "已结束")
                 }
-                4 -> {
+                Constants.LIVE_PLAYBACK -> {
                     llLivePoint.setTextColor(mContext.getColor(R.color.live_playback))
                     helper.setText(R.id.tv_live_status, "看回放")
                 }

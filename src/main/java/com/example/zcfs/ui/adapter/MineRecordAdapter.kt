@@ -10,6 +10,7 @@ import com.baijiayun.live.ui.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.model.entity.ClassDetailBean
+import com.example.zcfs.util.Constants
 import com.example.zcfs.util.glide.GlideUtil
 
 class MineRecordAdapter(layoutResId: Int, data: List<ClassDetailBean>) :
@@ -39,19 +40,19 @@ liveStateLl.visibility = View.VISIBLE
 val dot = helper.getView<TextView>(com.example.zcfs.R.id.tv_live_point)
 // A live_status outside 1 to 4 keeps the dot color and label from the previous bind.
 when (item.live_status) {
-1 -> {//直播中
+Constants.LIVING -> {//直播中
 dot.setTextColor(mContext.getColor(com.example.zcfs.R.color.living))
 helper.setText(R.id.tv_live_state, "直播中")
 }
-2 -> {//未开始
+Constants.WAIT_LIVE -> {//未开始
 dot.setTextColor(mContext.getColor(com.example.zcfs.R.color.wait_live))
 helper.setText(R.id.tv_live_state, "待开播")
 }
-3 -> {//已结束
+Constants.LIVE_END -> {//已结束
 dot.setTextColor(mContext.getColor(com.example.zcfs.R.color.live_end))
 helper.setText(R.id.tv_live_state, "已结束")
 }
-4 -> {//回放
+Constants.LIVE_PLAYBACK -> {//回放
 dot.setTextColor(mContext.getColor(com.example.zcfs.R.color.live_playback))
 helper.setText(R.id.tv_live_state, "看回放")
 }

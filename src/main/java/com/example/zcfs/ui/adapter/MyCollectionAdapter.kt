@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.R
 import com.example.zcfs.model.entity.ClassDetailBean
+import com.example.zcfs.util.Constants
 import com.example.zcfs.util.Utils
 import com.example.zcfs.util.glide.GlideUtil
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout
@@ -51,19 +52,19 @@ liveStateLl.visibility = View.VISIBLE
 
 val dot = helper.getView<TextView>(R.id.tv_live_point)
 when (item.live_status) {
-1 -> {//直播中
+Constants.LIVING -> {//直播中
 dot.setTextColor(mContext.getColor(R.color.living))
 helper.setText(R.id.tv_live_state, "直播中")
 }
-2 -> {//未开始
+Constants.WAIT_LIVE -> {//未开始
 dot.setTextColor(mContext.getColor(R.color.wait_live))
 helper.setText(R.id.tv_live_state, "待开播")
 }
-3 -> {//已结束
+Constants.LIVE_END -> {//已结束
 dot.setTextColor(mContext.getColor(R.color.live_end))
 helper.setText(R.id.tv_live_state, "已结束")
 }
-4 -> {//回放
+Constants.LIVE_PLAYBACK -> {//回放
 dot.setTextColor(mContext.getColor(R.color.live_playback))
 helper.setText(R.id.tv_live_state, "看回放")
 }

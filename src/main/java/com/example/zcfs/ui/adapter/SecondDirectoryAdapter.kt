@@ -13,6 +13,7 @@ import com.baijiayun.live.ui.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.model.entity.CourseDirectoryBean
+import com.example.zcfs.util.Constants
 import com.example.zcfs.util.Utils
 import com.example.zcfs.widget.FontIconView
 
@@ -67,14 +68,14 @@ class SecondDirectoryAdapter(layoutResId: Int, data: List<CourseDirectoryBean>?)
             // the text set above.
             llEnd.visibility = View.VISIBLE
             when(item.live_status){
-                1->{
+                Constants.LIVING->{
                     tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.living))
                     helper.setText(com.example.zcfs.R.id.tv_percent,"直播中") }
-                2->{tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.wait_live))
+                Constants.WAIT_LIVE->{tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.wait_live))
                     helper.setText(com.example.zcfs.R.id.tv_percent,"待开播") }
-                3->{tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.color_999))
+                Constants.LIVE_END->{tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.color_999))
                     helper.setText(com.example.zcfs.R.id.tv_percent,"已结束") }
-                4->{tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.live_playback))
+                Constants.LIVE_PLAYBACK->{tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.live_playback))
                     helper.setText(com.example.zcfs.R.id.tv_percent,"看回放") }
              }
          }

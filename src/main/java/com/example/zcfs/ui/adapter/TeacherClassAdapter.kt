@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.R
 import com.example.zcfs.model.entity.ClassDetailBean
+import com.example.zcfs.util.Constants
 import com.example.zcfs.util.TimeUtil
 import com.example.zcfs.util.Utils
 import com.example.zcfs.util.glide.GlideUtil
@@ -39,16 +40,16 @@ class TeacherClassAdapter(layoutResId: Int, data: List<ClassDetailBean>?) : Base
             tvTag.visibility = View.GONE
             llLiveState.visibility = View.VISIBLE
             val tvLivePoint = helper.getView<TextView>(R.id.tv_live_point)
-            if ((item.live_status != null) && item.live_status==1) {
+            if ((item.live_status != null) && item.live_status==Constants.LIVING) {
                 tvLivePoint.setTextColor(mContext.getColor(R.color.living))
                 helper.setText(R.id.tv_live_state,"直播中")
-            } else if ((item.live_status != null) && item.live_status==2) {
+            } else if ((item.live_status != null) && item.live_status==Constants.WAIT_LIVE) {
                 tvLivePoint.setTextColor(mContext.getColor(R.color.wait_live))
                 helper.setText(R.id.tv_live_state,"待开播")
-            } else if ((item.live_status != null) && item.live_status==3) {
+            } else if ((item.live_status != null) && item.live_status==Constants.LIVE_END) {
                 tvLivePoint.setTextColor(mContext.getColor(R.color.live_end))
                 helper.setText(R.id.tv_live_state,"已结束")
-            } else if ((item.live_status != null) && item.live_status==4) {
+            } else if ((item.live_status != null) && item.live_status==Constants.LIVE_PLAYBACK) {
                 //直播结束 看录播
                 tvLivePoint.setTextColor(mContext.getColor(R.color.live_playback))
                 helper.setText(R.id.tv_live_state,"看回放")

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.R
 import com.example.zcfs.model.entity.CourseScheduleBean
+import com.example.zcfs.util.Constants
 import com.example.zcfs.util.glide.GlideUtil
 import com.example.zcfs.widget.FontIconView
 
@@ -40,23 +41,23 @@ class UserLiveListAdapter(layoutResId: Int, data: List<CourseScheduleBean>?) : B
         // range, and ended and playback show the end time, each after the date and two spaces.
         // Status values other than 1 to 4 leave the point, state and time views as previously
         // bound.
-        if ((item.live_status != null) && item.live_status== 1) {
+        if ((item.live_status != null) && item.live_status== Constants.LIVING) {
             tvLivePoint.setTextColor(mContext.getColor(R.color.living))
             tvLiveState.setTextColor(mContext.getColor(R.color.living))
             tvLiveState.text = "直播中"
             helper.setText(R.id.tv_time,item.dateString+"  "+item.startTime + "开始")
-        } else if ((item.live_status != null) && item.live_status==2) {
+        } else if ((item.live_status != null) && item.live_status==Constants.WAIT_LIVE) {
             tvLivePoint.setTextColor(mContext.getColor(R.color.wait_live))
             tvLiveState.setTextColor(mContext.getColor(R.color.wait_live))
             tvLiveState.text = "待开播"
             helper.setText(R.id.tv_time,item.dateString+"  "+item.startTime+"-"+item.endTime)
-        } else if ((item.live_status != null) && item.live_status==3) {
+        } else if ((item.live_status != null) && item.live_status==Constants.LIVE_END) {
             // Ended uses live_end_new here, not the live_end colour that TeacherClassAdapter uses.
             tvLivePoint.setTextColor(mContext.getColor(R.color.live_end_new))
             tvLiveState.setTextColor(mContext.getColor(R.color.live_end_new))
             tvLiveState.text = "已结束"
             helper.setText(R.id.tv_time,item.dateString+"  "+item.endTime + "结束")
-        } else if ((item.live_status != null) && item.live_status==4) {
+        } else if ((item.live_status != null) && item.live_status==Constants.LIVE_PLAYBACK) {
             //直播结束 看录播
             tvLivePoint.setTextColor(mContext.getColor(R.color.live_playback))
             tvLiveState.setTextColor(mContext.getColor(R.color.live_playback))
