@@ -31,8 +31,7 @@ public class AESUtils {
             byte[] original = cipher.doFinal(encrypted1);//解密操作
             Log.d("AESUtils",new String(original));
             Gson gson = new Gson();
-            byte[] bean = gson.fromJson(new String(original),byte[].class);
-            return bean;
+            return gson.fromJson(new String(original),byte[].class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -72,7 +71,7 @@ public class AESUtils {
             byte[] md5Bytes = md.digest(byteArray);
             StringBuilder hexValue = new StringBuilder();
             for (byte md5Byte : md5Bytes) {
-                int val = ((int) md5Byte) & 0xff;
+                int val = md5Byte & 0xff;
                 String hexStr = Integer.toHexString(val);
                 if (hexStr.length() == 1) {
                     hexValue.append('0').append(hexStr);

@@ -21,9 +21,8 @@ public class LocalJsonResolutionUtils {
     public static String getJson(Context context, String localRes) {
         StringBuilder sb = new StringBuilder();
         AssetManager assetManager = context.getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(localRes), "utf-8"));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(localRes), "utf-8"))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 sb.append(line);
@@ -35,7 +34,6 @@ public class LocalJsonResolutionUtils {
     }
 
     public static <T> T JsonToObject(String jsonString,Class<T> cls) {
-        T t = new Gson().fromJson(jsonString,cls);
-        return t;
+        return new Gson().fromJson(jsonString,cls);
     }
 }

@@ -99,7 +99,7 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
     var mDuration = 0L
     var mLastSeekBarRunnable: Runnable? = null
     private val handler = Handler()
-    val handler2 = object : Handler() {}
+    val seekHandler = object : Handler() {}
 
     var isTryFinish = 0
     private var studyPresenter: AddStudyPresenter? = null
@@ -176,6 +176,7 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
                 // collectIsUser = 0 here, so editing the form from the info row does not start
                 // playback on return.
                 collectIsUser = 0
+                doneType = 0
                 goInformationCollectActivity(collectBean!!.collection_id!!, id)
                 return@setOnClickListener
             }
@@ -216,6 +217,10 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
         val token = PrefUtil.getToken(context)
         if (token.isEmpty()) {
             Utils.goLoginActivity(this)
+            return
+        }
+        if (detailBean == null) {
+            ToastUtil.showShortToast(context, "获取课程信息失败")
             return
         }
         // lib_type 6 marks a tree course in the share link and 2 marks any other course. The query
@@ -729,7 +734,9 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
             when (type) {
                 0 -> {
                     if (childPosition - 1 < 0) {
+                        val startParentPosition = parentPosition
                         checkDirectoryPrevious()
+                        parentPosition = startParentPosition
                     } else {
                         childPosition -= 1
                         nextCoursePlay(parentPosition, childPosition)
@@ -737,7 +744,9 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
                 }
                 1 -> {
                     if (childPosition + 1 > directoryBean!!.data[parentPosition].goods_list!!.size - 1) {
+                        val startParentPosition = parentPosition
                         checkDirectoryNext()
+                        parentPosition = startParentPosition
                     } else {
                         childPosition += 1
                         nextCoursePlay(parentPosition, childPosition)
@@ -882,20 +891,20 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, TeacherLis
         // A max of 1000 gives the seek bar tenths of a percent.
         seek_bar.max = 1000
         audio_player.setOnInfoListener { _, _ ->
-            val pt = audio_player.currentPosition
+            val position = audio_player.currentPosition
             val duration = audio_player.duration
             // mDuration keeps the latest duration in milliseconds.
             mDuration = duration
-            val url = generateTime(duration)
-            val tvUrl = generateTime(pt)
-            tv_time.text = tvUrl
-            tv_end_time.text = url
+            val endTimeText = generateTime(duration)
+            val currentTimeText = generateTime(position)
+            tv_time.text = currentTimeText
+            tv_end_time.text = endTimeText
             if (duration > 0) {
                 // Progress is scaled to the seek bar's 0..1000 range. It multiplies as Long before
                 // dividing, so precision is not lost. For example, 30 000 ms into a 120 000 ms
                 // track gives 30 000 × 1000 / 120 000 = 250. The duration > 0 guard avoids
                 // dividing by zero before the stream reports its length.
-                seek_bar.progress = (pt * 1000L / duration).toInt()
+                seek_bar.progress = (position * 1000L / duration).toInt()
             }
         }
         audio_player.setOnErrorListener(this)

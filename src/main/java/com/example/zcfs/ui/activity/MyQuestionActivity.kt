@@ -127,6 +127,7 @@ class MyQuestionActivity : BaseActivity(),
         if (subject.title == null) {
             card_doing.visibility = View.GONE
         } else {
+            card_doing.visibility = View.VISIBLE
             tv_title.text = subject.title
             tv_question_count.text = "已做${subject.done_question_number}题/共${subject.question_number}题"
         }
@@ -176,7 +177,7 @@ class MyQuestionActivity : BaseActivity(),
         dialog.dismiss()
         val bundle = Bundle()
         bundle.putParcelable("question", data)
-        bundle.putInt("open_type", 4)
+        bundle.putInt("open_type", Constants.ERROR_LIST)
         bundle.putString("chapter_name", context.getString(R.string.error_list))
         bundle.putInt("chapter_id", 1)
         bundle.putInt("error_type", 1)
@@ -265,6 +266,7 @@ class MyQuestionActivity : BaseActivity(),
                         // Saved before any async call, because getQuestion and the presenter
                         // callbacks read these fields rather than the position.
                         clickPosition = position
+                        isContinue = 0
                         clickExamName = list[position].title
                         clickExamId = list[position].id
                         clickExamMode = list[position].mode

@@ -195,21 +195,23 @@ class ScreeningActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener ,
         kindList.clear()
         // Synthetic "all" entry with id 0, whose count is the sum of the real kinds; a null count
         // adds 0. For example, 3, null and 5 give 8.
-        val count = ScreeningTypeBean()
-        count.title = "全部"
-        count.id = 0
+        val allKind = ScreeningTypeBean()
+        allKind.title = "全部"
+        allKind.id = 0
         var sum = 0
         for (i in data.data.indices) {
             sum += data.data[i].question_number ?: 0
         }
-        count.question_number = sum
-        kindList.add(count)
+        allKind.question_number = sum
+        kindList.add(allKind)
         kindList.addAll(data.data!!)
         // Highlights the first kind that has questions. That is the "all" entry whenever any kind
         // has questions; if every count is 0, nothing is highlighted.
+        typeId = 0
         for (i in kindList.indices) {
-            if (kindList[i].question_number!! > 0) {
+            if ((kindList[i].question_number ?: 0) > 0) {
                 kindList[i].isSelect = 1
+                typeId = kindList[i].id!!
                 break
             }
         }
@@ -221,6 +223,7 @@ class ScreeningActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener ,
         }
         // The first limit is highlighted, so limitList must not be empty.
         countList[0].isSelect = 1
+        limit = countList[0].title!!.toInt()
         countAdapter!!.setNewData(countList)
     }
 
@@ -250,6 +253,7 @@ class ScreeningActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener ,
         // After clearing, the category resets to 0 and the counts reload. The loading dialog shown
         // before the clear stays up until getNum() gets a reply.
         cate = 0
+        catePosition = 0
         getNum()
         // PaySuccessBean is posted so other EventBus subscribers can refresh.
         EventBus.getDefault().post(PaySuccessBean())

@@ -1,6 +1,5 @@
 package com.example.zcfs.ui.activity
 
-import android.app.Activity
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -32,7 +31,7 @@ class ShopMessageDetailActivity : BaseActivity(), MessageDetailContract.View {
         webSettings.defaultTextEncodingName = "UTF-8"
 
         findViewById<LinearLayout>(R.id.ll_support).setOnClickListener {
-            Utils.goSupportActivity(this as Activity)
+            Utils.goSupportActivity(this)
         }
 
         val presenter = MessageDetailPresenter()
@@ -51,7 +50,7 @@ class ShopMessageDetailActivity : BaseActivity(), MessageDetailContract.View {
         findViewById<TextView>(R.id.tv_time).text = data.publish_time
 
         // Convert hex colours like "color:#rrggbb" into "color:rgb(r,g,b)"
-        val pattern = Pattern.compile("color:#\\w+")
+        val pattern = Pattern.compile("color:#[0-9a-fA-F]{6}(?!\\w)")
         val matcher = pattern.matcher(data.content)
         while (matcher.find()) {
             // "color:#" is 7 characters, so r, g and b are the hex pairs after '#'; e.g.

@@ -115,8 +115,15 @@ class StudyRecordActivity
             tv_today_num.text = bean.today.toString()
             tv_study_day.text = bean.continuous.toString()
         }
-        // An empty data list clears the shown rows and shows loadView instead.
+        // An empty first page clears the shown rows and shows loadView instead; an empty later
+        // page ends load-more.
         if (bean.list.data.isEmpty()){
+            if (page > 1){
+                adapter.loadMoreEnd()
+                dialog.dismiss()
+                refresh_layout.isRefreshing = false
+                return
+            }
             list.clear()
             adapter.notifyDataSetChanged()
             adapter.setEmptyView(loadView)
@@ -166,15 +173,23 @@ class StudyRecordActivity
         refresh_layout.isRefreshing = false
     }
 
-    // Only stops both spinners; no message is shown.
+    // Stops the spinners and any pending load-more; no message is shown.
     override fun networkError() {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1){
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1){
+            page--
+            adapter.loadMoreFail()
+        }
         ToastUtil.showShortToast(context,msg)
     }
 

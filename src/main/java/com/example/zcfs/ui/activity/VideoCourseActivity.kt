@@ -628,6 +628,7 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View,
                     // Opening the form from the information row sets collectIsUser 0, so returning
                     // from it does not start the video.
                     collectIsUser = 0
+                    doneType = 0
                     goInformationCollectActivity(collectBean!!.collection_id, courseId)
                 }
             }
@@ -687,6 +688,8 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View,
     private fun share() {
         if (PrefUtil.getToken(context).isEmpty()) {
             Utils.goLoginActivity(this)
+        } else if (detailBean == null) {
+            ToastUtil.showShortToast(context, "获取课程信息失败")
         } else {
             val url: String
             // lib_type 5 marks a shared resource course and 1 a normal one; the query repeats this
@@ -994,7 +997,9 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View,
                     }
                 } else {
                     // At the first course of a chapter the search continues into earlier chapters.
+                    val startParentPosition = parentPosition
                     checkDirectoryPrevious()
+                    parentPosition = startParentPosition
                 }
             } else if (type == 1) {
                 if (childPosition + 1 <= directoryBean!!.data[parentPosition].goods_list.size - 1) {
@@ -1005,7 +1010,9 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View,
                         nextCoursePlay(parentPosition, childPosition)
                     }
                 } else {
+                    val startParentPosition = parentPosition
                     checkDirectoryNext()
+                    parentPosition = startParentPosition
                 }
             }
         } else {

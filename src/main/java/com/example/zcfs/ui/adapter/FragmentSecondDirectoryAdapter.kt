@@ -1,11 +1,13 @@
 package com.example.zcfs.ui.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.TextView
 import com.baijiayun.live.ui.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.model.entity.CourseDirectoryBean
+import com.example.zcfs.util.Constants
 import com.example.zcfs.util.Utils
 import com.example.zcfs.widget.FontIconView
 
@@ -18,6 +20,9 @@ class FragmentSecondDirectoryAdapter(layoutResId: Int, data: List<CourseDirector
         val tvType = helper.getView<FontIconView>(R.id.tv_type)
         val tvTitle = helper.getView<TextView>(R.id.tv_title)
         val tvPercent = helper.getView<TextView>(R.id.tv_percent)
+        // Keep the layout's own text colour so every bind starts from it.
+        if (tvPercent.tag == null) tvPercent.tag = tvPercent.textColors
+        (tvPercent.tag as? ColorStateList)?.let { tvPercent.setTextColor(it) }
         //设置状态
         if(item.is_try!=null&&item.is_try==1){
             tvPercent.text="试看"
@@ -37,19 +42,19 @@ class FragmentSecondDirectoryAdapter(layoutResId: Int, data: List<CourseDirector
 
         if(item.lib_type!=null&&item.lib_type==3){
             when(item.live_status){
-                1->{
+                Constants.LIVING->{
                     tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.living))
                     helper.setText(R.id.tv_percent,"直播中")
                 }
-                2->{
+                Constants.WAIT_LIVE->{
                     tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.wait_live))
                     helper.setText(R.id.tv_percent,"待开播")
                 }
-                3->{
+                Constants.LIVE_END->{
                     tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.color_999))
                     helper.setText(R.id.tv_percent,"已结束")
                 }
-                4->{
+                Constants.LIVE_PLAYBACK->{
                     tvPercent.setTextColor(mContext.getColor(com.example.zcfs.R.color.live_playback))
                     helper.setText(R.id.tv_percent,"看回放")
                 }

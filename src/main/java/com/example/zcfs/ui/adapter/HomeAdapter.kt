@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.R
 import com.example.zcfs.live.util.DimensionUtils
 import com.example.zcfs.model.entity.HomeListBean
-import com.example.zcfs.model.entity.HomeModelBean
+import com.example.zcfs.util.HtmlColorUtil
 import com.example.zcfs.util.Utils
 import com.example.zcfs.widget.SupportLineView
 import com.example.zcfs.widget.ViewPagerGallery.views.BannerViewPager
@@ -38,17 +38,17 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
     private var listener: OnItemClickListener? = null
 
     init {
-        addItemType(1, R.layout.layout_search)
-        addItemType(2, R.layout.layout_home_banner)
-        addItemType(3, R.layout.layout_home_image_text_tab)
-        addItemType(4, R.layout.layout_home_class)
-        addItemType(5, R.layout.layout_home_package)
-        addItemType(6, R.layout.layout_home_image)
-        addItemType(7, R.layout.layout_home_information)
-        addItemType(8, R.layout.layout_home_line)
-        addItemType(9, R.layout.layout_home_empty)
-        addItemType(10, R.layout.layout_home_web)
-        addItemType(12, R.layout.layout_home_e_book)
+        addItemType(HomeListBean.SEARCH_LAYOUT, R.layout.layout_search)
+        addItemType(HomeListBean.BANNER_LAYOUT, R.layout.layout_home_banner)
+        addItemType(HomeListBean.IMAGE_TEXT_TAB_LAYOUT, R.layout.layout_home_image_text_tab)
+        addItemType(HomeListBean.CLASS_LAYOUT, R.layout.layout_home_class)
+        addItemType(HomeListBean.PACKAGE_LAYOUT, R.layout.layout_home_package)
+        addItemType(HomeListBean.IMAGE_TEXT_LAYOUT, R.layout.layout_home_image)
+        addItemType(HomeListBean.INFORMATION_LAYOUT, R.layout.layout_home_information)
+        addItemType(HomeListBean.LINE_LAYOUT, R.layout.layout_home_line)
+        addItemType(HomeListBean.EMPTY_LAYOUT, R.layout.layout_home_empty)
+        addItemType(HomeListBean.H5_LAYOUT, R.layout.layout_home_web)
+        addItemType(HomeListBean.EBOOK_LAYOUT, R.layout.layout_home_e_book)
     }
 
     /**
@@ -57,15 +57,14 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
      */
     override fun convert(helper: BaseViewHolder, item: HomeListBean) {
         when (helper.itemViewType) {
-            1 -> {
+            HomeListBean.SEARCH_LAYOUT -> {
                 val rlSearch = helper.getView<RelativeLayout>(R.id.rl_search)
                 val llLeft = helper.getView<LinearLayout>(R.id.ll_left)
                 val llCenter = helper.getView<LinearLayout>(R.id.ll_center)
                 val bean = item.value
                 val layoutParams = rlSearch.layoutParams as LinearLayout.LayoutParams
-                // The top margin is converted from dip, while the bottom margin is passed as raw
-                // pixels.
-                layoutParams.setMargins(0, Utils.dip2px(mContext, bean.margin.toInt()), 0, bean.margin.toInt())
+                // The top and bottom margins are both converted from dip.
+                layoutParams.setMargins(0, Utils.dip2px(mContext, bean.margin.toInt()), 0, Utils.dip2px(mContext, bean.margin.toInt()))
                 rlSearch.layoutParams = layoutParams
                 // Any value other than "left", null included, shows the centered layout. Both
                 // branches set both views, so a recycled holder keeps no stale visibility.
@@ -84,14 +83,13 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                             ?: throw NullPointerException()
                 }
             }
-            2 -> {
+            HomeListBean.BANNER_LAYOUT -> {
                 val list = mutableListOf<String>()
                 for (i in 0 until item.value.items.size) {
-                    val url = item.value.items[i]
-                    // Each banner element must be a HomeModelBean, or the cast throws
-                    // ClassCastException. Only the thumb URLs go to the pager, and clicks index
-                    // back into items by position.
-                    list.add((url as HomeModelBean).thumb)
+                    val banner = item.value.items[i]
+                    // Only the thumb URLs go to the pager, and clicks index back into items by
+                    // position.
+                    list.add(banner.thumb)
                 }
                 val bannerViewPager = helper.getView<BannerViewPager>(R.id.banner_home)
                 val layoutParams = bannerViewPager.layoutParams as LinearLayout.LayoutParams
@@ -136,7 +134,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                         })
                         .finishConfig()
             }
-            3 -> {
+            HomeListBean.IMAGE_TEXT_TAB_LAYOUT -> {
                 val recyclerView = helper.getView<RecyclerView>(R.id.recycler_image_text)
                 val frameLayout = helper.getView<FrameLayout>(R.id.frame_scroll)
                 val line = helper.getView<View>(R.id.main_line)
@@ -154,17 +152,20 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                 }
                 // slide_type 1 gives a fixed grid with no indicator. Any other value scrolls
                 // horizontally and shows the indicator track.
+                recyclerView.clearOnScrollListeners()
                 if (item.value.slide_type == null || item.value.slide_type.toInt() != 1) {
                     recyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
                     frameLayout.visibility = View.VISIBLE
                     recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                        private var endX = 0
+
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             super.onScrolled(recyclerView, dx, dy)
                             // Float from the density term makes the range, and so the progress
                             // below, a fractional value. Example: scroll range 2000, density 3,
                             // screen 1080 gives 2000 + 30 + 5 - 1080 = 955.
                             val range = recyclerView.computeHorizontalScrollRange() + getScreenDensity(mContext) * 10 + 5 - ScreenUtils.getScreenWidth(mContext)
-                            // endX is one field on the adapter, so it holds the summed horizontal
+                            // endX is a field on this listener, so it holds the summed horizontal
                             // scroll offset, in pixels, across every scroll event this listener
                             // sees.
                             endX += dx
@@ -191,7 +192,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                             ?: throw NullPointerException()
                 }
             }
-            4 -> {
+            HomeListBean.CLASS_LAYOUT -> {
                 val ll_class = helper.getView<LinearLayout>(R.id.ll_class)
                 val laParams = ll_class.layoutParams as LinearLayout.LayoutParams
                 laParams.setMargins(0, Utils.dip2px(mContext, item.value.margin.toInt()), 0, Utils.dip2px(mContext, item.value.margin.toInt()))
@@ -213,6 +214,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                     more.visibility = View.GONE
                 }
                 val recyclerClass = helper.getView<RecyclerView>(R.id.recycler)
+                recyclerClass.setPadding(0, 0, 0, 0)
                 val adapter: HomeModelClassAdapter
                 // show_type 1 is a big-image list and 2 a two-column grid. 3 is a plain list, and
                 // any other value a horizontal slider.
@@ -230,8 +232,8 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                     } else {
                         recyclerClass.layoutManager = GridLayoutManager(mContext, 2)
                         adapter = HomeModelClassAdapter(R.layout.item_class_little_img, item.value.items)
-                        // Only the grid layout sets this right padding. On a recycled holder the
-                        // padding from an earlier bind stays in place.
+                        // Only the grid layout sets this right padding. Every bind clears the
+                        // padding first, so a recycled holder keeps none from an earlier bind.
                         recyclerClass.setPadding(0, 0, Utils.dip2px(mContext, 16f), 0)
                     }
                 } else {
@@ -244,7 +246,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                             ?: throw NullPointerException()
                 }
             }
-            5 -> {
+            HomeListBean.PACKAGE_LAYOUT -> {
                 // The title id comes from the com.baijiayun.live.ui R class, so these layouts must
                 // declare tv_title under that id.
                 val title = helper.getView<TextView>(com.baijiayun.live.ui.R.id.tv_title)
@@ -274,7 +276,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                             ?: throw NullPointerException()
                 }
             }
-            6 -> {
+            HomeListBean.IMAGE_TEXT_LAYOUT -> {
                 val tv_title = helper.getView<TextView>(com.baijiayun.live.ui.R.id.tv_title)
                 if (item.value.is_title) {
                     tv_title.visibility = View.VISIBLE
@@ -300,7 +302,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                             ?: throw NullPointerException()
                 }
             }
-            7 -> {
+            HomeListBean.INFORMATION_LAYOUT -> {
                 val tv_title = helper.getView<TextView>(com.baijiayun.live.ui.R.id.tv_title)
                 if (item.value.is_title) {
                     tv_title.visibility = View.VISIBLE
@@ -324,18 +326,18 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                 val homeInformationAdapter = HomeModelInformationAdapter(R.layout.item_home_information, item.value.items)
                 rv_information.adapter = homeInformationAdapter
                 homeInformationAdapter.setOnItemClickListener { adapter, view, position ->
-                    val articleId = (item.value.items[position] as HomeModelBean).id
+                    val articleId = item.value.items[position].id
                     listener?.onItemClick(7, articleId)
                             ?: throw NullPointerException()
                 }
             }
-            8 -> {
+            HomeListBean.LINE_LAYOUT -> {
                 val tvSubLine = helper.getView<SupportLineView>(R.id.tv_subline)
                 // SupportLineView draws the divider from style, size, padding and color, so this
                 // row only passes those values on.
                 tvSubLine.setLineStyle(item.value.style, item.value.size, item.value.padding, item.value.color)
             }
-            9 -> {
+            HomeListBean.EMPTY_LAYOUT -> {
                 val type = helper.getView<TextView>(R.id.tv_empty)
                 val layoutParams = type.layoutParams as LinearLayout.LayoutParams
                 // margin is used as a raw pixel height here, with no dip conversion, so this row
@@ -343,7 +345,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                 layoutParams.height = item.value.margin
                 type.layoutParams = layoutParams
             }
-            10 -> {
+            HomeListBean.H5_LAYOUT -> {
                 val webView = helper.getView<WebView>(R.id.web_home)
                 val set = webView.settings
                 set.javaScriptEnabled = true
@@ -362,9 +364,9 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                 }
                 // The content is wrapped by Utils.getHtmlData and loaded as inline HTML, with no
                 // base URL.
-                webView.loadData(Utils.getHtmlData(item.value.content), "text/html;charset=UTF-8", null)
+                webView.loadData(Utils.getHtmlData(HtmlColorUtil.changeHtmlColor(item.value.content)), "text/html;charset=UTF-8", null)
             }
-            12 -> {
+            HomeListBean.EBOOK_LAYOUT -> {
                 val llEBook = helper.getView<LinearLayout>(R.id.ll_e_book)
                 val laParams = llEBook.layoutParams as LinearLayout.LayoutParams
                 laParams.setMargins(0, Utils.dip2px(mContext, item.value.margin.toInt()), 0, Utils.dip2px(mContext, item.value.margin.toInt()))
@@ -396,7 +398,7 @@ class HomeAdapter(data: List<HomeListBean>?) : BaseMultiItemQuickAdapter<HomeLis
                     recyclerSmall.adapter = adapter
                 }
                 adapter.setOnItemClickListener { adapter, view, position ->
-                    val goodSn = (item.value.items[position] as HomeModelBean).goods_sn
+                    val goodSn = item.value.items[position].goods_sn
                     listener?.onItemClick(12, goodSn)
                             ?: throw NullPointerException()
                 }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.R
 import com.example.zcfs.model.entity.HomeModelBean
+import com.example.zcfs.util.Constants
 import com.example.zcfs.util.Utils
 import com.example.zcfs.util.glide.GlideUtil
 
@@ -20,6 +21,7 @@ import com.example.zcfs.util.glide.GlideUtil
 class HomeModelClassAdapter(layoutResId: Int, data: List<HomeModelBean>) :
     BaseQuickAdapter<HomeModelBean, BaseViewHolder>(layoutResId, data) {
     private var kind = 1//为2时最后一项添加右边距
+    private var defaultRightMargin: Int? = null
 
     override fun convert(helper: BaseViewHolder, item: HomeModelBean) {
         helper.setText(R.id.tv_name, item.title)
@@ -34,19 +36,19 @@ class HomeModelClassAdapter(layoutResId: Int, data: List<HomeModelBean>) :
             // Each status sets both the dot colour and its label. A live_status outside 1 to 4
             // sets neither.
             when(item.live_status) {
-                1 -> {
+                Constants.LIVING -> {
                     llLivePoint.setTextColor(mContext.getColor(R.color.living))
                     helper.setText(R.id.tv_live_status, "直播中")
                 }
-                2 -> {
+                Constants.WAIT_LIVE -> {
                     llLivePoint.setTextColor(mContext.getColor(R.color.wait_live))
                     helper.setText(R.id.tv_live_status, "待开播")
                 }
-                3 -> {
+                Constants.LIVE_END -> {
                     llLivePoint.setTextColor(mContext.getColor(R.color.live_end))
                     helper.setText(R.id.tv_live_status, "已结束")
                 }
-                4 -> {
+                Constants.LIVE_PLAYBACK -> {
                     llLivePoint.setTextColor(mContext.getColor(R.color.live_playback))
                     helper.setText(R.id.tv_live_status, "看回放")
                 }
@@ -103,12 +105,15 @@ class HomeModelClassAdapter(layoutResId: Int, data: List<HomeModelBean>) :
 
         // This applies only after setKind(): the last position gets a 16dp right margin on ll_bg.
         if (kind == 2) {
+            val llBg = helper.getView<LinearLayout>(R.id.ll_bg)
+            val layoutParams = llBg.layoutParams as LinearLayout.LayoutParams
+            if (defaultRightMargin == null) defaultRightMargin = layoutParams.rightMargin
             if (helper.layoutPosition == data.size - 1) {
-                val llBg = helper.getView<LinearLayout>(R.id.ll_bg)
-                val layoutParams = llBg.layoutParams as LinearLayout.LayoutParams
                 layoutParams.rightMargin = Utils.dip2px(mContext, 16f)
-                llBg.layoutParams = layoutParams
+            } else {
+                layoutParams.rightMargin = defaultRightMargin!!
             }
+            llBg.layoutParams = layoutParams
         }
         val llMoney = helper.getView<LinearLayout>(R.id.ll_share_money)
         // The rebate row needs is_rebate == 1 and a share_money greater than zero.

@@ -142,7 +142,8 @@ public class InforCollectAdapter extends BaseMultiItemQuickAdapter<InfoItemBean,
                 break;
             case 6://多选框
 
-                LinearLayout ll4 = helper.getView(R.id.ll_checkbox);
+                LinearLayout llCheckbox = helper.getView(R.id.ll_checkbox);
+                llCheckbox.removeAllViews();
 
                 for (int i = 0; i < item.getRenderProps().getOptions().size(); i++) {
                     CheckBox rdBtn = new CheckBox(mContext);
@@ -152,12 +153,25 @@ public class InforCollectAdapter extends BaseMultiItemQuickAdapter<InfoItemBean,
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lp.setMargins(Utils.dip2px(mContext, 6), 0, 0, 0);
                     rdBtn.setBackgroundResource(R.drawable.radio_bg);
-                    ll4.addView(rdBtn, lp);
+                    llCheckbox.addView(rdBtn, lp);
+
+                    final int finalI = i;
+                    rdBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        @Override
+                        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                            if (isChecked) {
+                                item.getRenderProps().getOptions().get(finalI).setIsCheck(1);
+                            } else {
+                                item.getRenderProps().getOptions().get(finalI).setIsCheck(0);
+                            }
+                        }
+                    });
                 }
 
                 break;
             case 2:
                 RadioGroup rg = helper.getView(R.id.radio_group);
+                rg.removeAllViews();
                 for (int i = 0; i < item.getRenderProps().getOptions().size(); i++) {
                     RadioButton rdBtn = new RadioButton(mContext);
                     // Button ids are the option indexes, so the group's checked id maps straight

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zcfs.R
 import com.example.zcfs.model.entity.ClassDetailBean
+import com.example.zcfs.util.Constants
 import com.example.zcfs.util.TimeUtil
 import com.example.zcfs.util.Utils
 import com.example.zcfs.util.glide.GlideUtil
@@ -39,16 +40,16 @@ class TeacherClassAdapter(layoutResId: Int, data: List<ClassDetailBean>?) : Base
             tvTag.visibility = View.GONE
             llLiveState.visibility = View.VISIBLE
             val tvLivePoint = helper.getView<TextView>(R.id.tv_live_point)
-            if ((item.live_status != null) && item.live_status==1) {
+            if ((item.live_status != null) && item.live_status==Constants.LIVING) {
                 tvLivePoint.setTextColor(mContext.getColor(R.color.living))
                 helper.setText(R.id.tv_live_state,"直播中")
-            } else if ((item.live_status != null) && item.live_status==2) {
+            } else if ((item.live_status != null) && item.live_status==Constants.WAIT_LIVE) {
                 tvLivePoint.setTextColor(mContext.getColor(R.color.wait_live))
                 helper.setText(R.id.tv_live_state,"待开播")
-            } else if ((item.live_status != null) && item.live_status==3) {
+            } else if ((item.live_status != null) && item.live_status==Constants.LIVE_END) {
                 tvLivePoint.setTextColor(mContext.getColor(R.color.live_end))
                 helper.setText(R.id.tv_live_state,"已结束")
-            } else if ((item.live_status != null) && item.live_status==4) {
+            } else if ((item.live_status != null) && item.live_status==Constants.LIVE_PLAYBACK) {
                 //直播结束 看录播
                 tvLivePoint.setTextColor(mContext.getColor(R.color.live_playback))
                 helper.setText(R.id.tv_live_state,"看回放")
@@ -125,12 +126,17 @@ class TeacherClassAdapter(layoutResId: Int, data: List<ClassDetailBean>?) : Base
         // Only rows bound after setKind get the margin, and it is set on the row at data.size - 1
         // alone.
         if (kind == 2) {
-            if (helper.layoutPosition == data.size - 1) {
-                val llBg = helper.getView<LinearLayout>(R.id.ll_bg)
-                val llParam = llBg.layoutParams as LinearLayout.LayoutParams
-                llParam.rightMargin = Utils.dip2px(mContext, 16F)
-                llBg.layoutParams = llParam
+            val llBg = helper.getView<LinearLayout>(R.id.ll_bg)
+            val llParam = llBg.layoutParams as LinearLayout.LayoutParams
+            if (llBg.tag == null) {
+                llBg.tag = llParam.rightMargin
             }
+            if (helper.layoutPosition == data.size - 1) {
+                llParam.rightMargin = Utils.dip2px(mContext, 16F)
+            } else {
+                llParam.rightMargin = llBg.tag as Int
+            }
+            llBg.layoutParams = llParam
         }
         // The layout may lack ll_share_money. It shows only for is_rebate 1 with share_money above
         // zero; the return skips the final GONE.

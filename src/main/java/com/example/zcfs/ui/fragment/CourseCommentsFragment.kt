@@ -14,6 +14,7 @@ import com.example.zcfs.ui.contract.CommentLikeContract
 import com.example.zcfs.ui.contract.CommentsListContract
 import com.example.zcfs.util.ToastUtil
 import com.example.zcfs.widget.LoadingView
+import com.example.zcfs.util.Constants
 import kotlinx.android.synthetic.main.fragment_course_comments.view.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -37,6 +38,7 @@ class CourseCommentsFragment:
     private var totalPage = 1
     private var list= mutableListOf<CommentsBean>()
     private var clickPosition = 0
+    private var loadingMore = false
 
     /**
      * Called on any instance and returns a new fragment; the keys "goods_sn" and "id" must match
@@ -93,6 +95,7 @@ class CourseCommentsFragment:
     }
 
     override fun success(data: List<CommentsBean>, total: Int) {
+        loadingMore = false
         // An empty result clears the list and shows the empty view; totalPage keeps its previous
         // value.
         if (data.isEmpty()) {
@@ -138,11 +141,21 @@ class CourseCommentsFragment:
 
     override fun networkError() {
         dialog.dismiss()
+        loadMoreFailed()
+    }
+
+    private fun loadMoreFailed() {
+        if (loadingMore) {
+            loadingMore = false
+            --page
+            adapter!!.loadMoreFail()
+        }
     }
 
 
     override fun error(msg: String) {
         dialog.dismiss()
+        loadMoreFailed()
         ToastUtil.showShortToast(context, msg)
     }
 
@@ -150,6 +163,7 @@ class CourseCommentsFragment:
         // Example: totalPage 3 loads pages 2 and 3, then the next request ends load-more.
         if (page < totalPage) {
             ++page
+            loadingMore = true
             presenter!!.load(goodSn, detailId, page, limit)
         } else {
             adapter!!.loadMoreEnd()
@@ -175,7 +189,7 @@ class CourseCommentsFragment:
     // 收到该事件时从第一页重新加载评论
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: String) {
-        if (event == "10001") {
+        if (event == Constants.NOTICE_COMMENTS_REFRESH) {
             // Resetting to 1 makes success replace the list instead of appending.
             page = 1
             presenter!!.load(goodSn, detailId, page, limit)

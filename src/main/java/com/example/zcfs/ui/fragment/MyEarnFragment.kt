@@ -15,6 +15,7 @@ import com.example.zcfs.ui.activity.TakeMoneyActivity
 import com.example.zcfs.ui.contract.MyEarnContract
 import com.example.zcfs.util.StartActivityUtil
 import com.example.zcfs.util.ToastUtil
+import com.example.zcfs.util.HtmlColorUtil
 import com.example.zcfs.util.Utils
 import com.example.zcfs.util.glide.GlideUtil
 import org.greenrobot.eventbus.EventBus
@@ -81,12 +82,15 @@ class MyEarnFragment : BaseFragment(), MyEarnContract.View {
 
     override fun success(data: MyEarnBean) {
         dialog.dismiss()
+        if (view == null) return
         requireView().findViewById<TextView>(R.id.tv_name).text = data.nickname
         GlideUtil.loadHead(context, data.avatar, requireView().findViewById(R.id.iv_head))
         requireView().findViewById<TextView>(R.id.tv_marker).text = data.level_title
-        // Status 1 reveals the freeze banner; this method never hides it.
+        // Status 1 reveals the freeze banner; any other status hides it.
         if(data.status == 1){
             requireView().findViewById<RelativeLayout>(R.id.rl_freeze).visibility = View.VISIBLE
+        } else {
+            requireView().findViewById<RelativeLayout>(R.id.rl_freeze).visibility = View.GONE
         }
         isFreeze = data.status
         requireView().findViewById<TextView>(R.id.tv_get_time).text = "每月${data.withdraw_day}号可提现上月收益"
@@ -97,6 +101,8 @@ class MyEarnFragment : BaseFragment(), MyEarnContract.View {
         if(data.apply_money > 0){
             requireView().findViewById<TextView>(R.id.tv_have_apply).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_have_apply).text = "您有${data.apply_count}笔金额正在提现中"
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_have_apply).visibility = View.GONE
         }
         requireView().findViewById<TextView>(R.id.tv_today_money).text = data.today_money.toString()
         requireView().findViewById<TextView>(R.id.tv_yesterday_money).text = data.yesterday_money.toString()
@@ -104,7 +110,7 @@ class MyEarnFragment : BaseFragment(), MyEarnContract.View {
         requireView().findViewById<TextView>(R.id.tv_last_month_money).text = data.premonth_money.toString()
         val webView: WebView = requireView().findViewById(R.id.web_view)
         // The MIME type carries the charset, so the encoding argument is left null.
-        webView.loadData(Utils.getHtmlData(data.rebate_rule_content), "text/html;charset=UTF-8", null)
+        webView.loadData(Utils.getHtmlData(HtmlColorUtil.changeHtmlColor(data.rebate_rule_content)), "text/html;charset=UTF-8", null)
     }
 
     override fun networkError() {

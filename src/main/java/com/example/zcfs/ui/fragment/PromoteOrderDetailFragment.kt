@@ -60,10 +60,11 @@ class PromoteOrderDetailFragment: BaseFragment(),
     override fun getLayoutId() = R.layout.fragment_promote_order_detail
 
     /**
-     * Each resume shows the dialog and reloads the current page.
+     * Each resume shows the dialog and reloads from page 1.
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         dialog.show()
         load()
     }
@@ -117,6 +118,11 @@ class PromoteOrderDetailFragment: BaseFragment(),
         tv_order_count.text = data.order_count.toString()
         tv_pay_amount.text = data.pay_total_money.toString()
         tv_get_return.text = data.total_profit.toString()
+        // An empty later page ends load-more and keeps the orders shown.
+        if (page > 1 && data.data.isNullOrEmpty()) {
+            adapter?.loadMoreEnd()
+            return
+        }
         if (data.data == null || data.data.size == 0) {
             ll_order_ui.visibility = View.GONE
         } else {
@@ -125,7 +131,7 @@ class PromoteOrderDetailFragment: BaseFragment(),
 
         // An empty result clears the list and shows the empty view, returning before totalPage is
         // updated.
-        if (data.data.isEmpty()) {
+        if (data.data == null || data.data.isEmpty()) {
             list.clear()
             adapter?.notifyDataSetChanged()
             adapter?.setEmptyView(loadView)
@@ -152,11 +158,19 @@ class PromoteOrderDetailFragment: BaseFragment(),
     override fun networkError() {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter?.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter?.loadMoreFail()
+        }
     }
 
     /**

@@ -24,6 +24,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.example.zcfs.R
 import com.example.zcfs.presenter.CommentAddPresenter
 import com.example.zcfs.ui.contract.CommentAddContract
+import com.example.zcfs.util.Constants
 import com.example.zcfs.util.ToastUtil
 import com.example.zcfs.util.Utils
 import com.example.zcfs.widget.LoadingDialog
@@ -90,9 +91,11 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
         // Screen height minus topOffset, so setTopOffset must be called before onStart. Example:
         // 1920 px screen with offset 200 gives a 1720 px sheet.
         params.height = getHeight()
+        val firstStart = behavior == null
         behavior = BottomSheetBehavior.from(bottomSheet)
         // Collapsed sheet shows 140dp; the full height is only reached when expanded.
         behavior!!.peekHeight = Utils.dip2px(context, 140F)
+        if (firstStart) {
         behavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
         behavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -112,6 +115,7 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
+        }
     }
 
 
@@ -138,11 +142,11 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Shows characters left of 100, untrimmed. Example: 103 characters shows -3 in
                 // red.
-                view.tv_count.text = (100 - p0!!.length).toString()
-                if (100 - p0!!.length < 0) {
+                view.tv_count.text = (100 - s!!.length).toString()
+                if (100 - s!!.length < 0) {
                     view.tv_count.setTextColor(activity!!.getColor(R.color.color_red))
                 } else {
                     view.tv_count.setTextColor(activity!!.getColor(R.color.color_999))
@@ -155,6 +159,11 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
         view.tv_publish.setOnClickListener(this)
         view.tv_top_publish.setOnClickListener(this)
         return view
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onClick(clickView: View) {
@@ -224,14 +233,14 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
 
     private fun hideSoftInput() {
         val isOpen: Boolean
-        val windowToken = view!!.et_content.windowToken
+        val windowToken = view?.et_content?.windowToken
         if (windowToken != null) {
             val imm = context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // Hides only when the input method reports active; no window token means nothing to
             // hide.
             isOpen = imm?.isActive!!
             if (isOpen) {
-                imm.hideSoftInputFromWindow(view!!.et_content!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                imm.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
         }
     }
@@ -240,7 +249,7 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
         // The listener fires only if the full layout was never opened, and it must be set before
         // then or this throws.
         if (isFull == 0) {
-            mListener!!.onDismiss()
+            (mListener ?: activity as? DismissListener)?.onDismiss()
         }
         super.onDismiss(dialog)
     }
@@ -259,7 +268,7 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
 
 
     override fun success(data: String) {
-        EventBus.getDefault().post("10001")
+        EventBus.getDefault().post(Constants.NOTICE_COMMENTS_REFRESH)
         ToastUtil.showShortToast(context, "评论成功，请耐心等待老师审核通过")
         loadDialog!!.dismiss()
         dismiss()

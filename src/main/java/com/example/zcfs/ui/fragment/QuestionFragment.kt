@@ -28,6 +28,7 @@ import com.example.zcfs.ui.adapter.QuestionStarAdapter
 import com.example.zcfs.util.ToastUtil
 import com.example.zcfs.util.Utils
 import com.example.zcfs.widget.MJavascriptInterface
+import com.example.zcfs.util.Constants
 
 import kotlinx.android.synthetic.main.fragment_question.*
 
@@ -361,7 +362,7 @@ class QuestionFragment : BaseFragment(),
                 4 ->{
                     tv_confirm.visibility = View.GONE
                     ll_form.visibility = View.VISIBLE
-                    if(question.chapter_list != null){
+                    if(question.chapter_list != null && question.chapter_list.isNotEmpty()){
                         val chapterBean = question.chapter_list[question.chapter_list.size - 1]
                         if(chapterBean.title != null){
                             tv_question_form.text = chapterBean.title
@@ -370,8 +371,10 @@ class QuestionFragment : BaseFragment(),
                     tv_question_form.setTextColor(Color.parseColor(Utils.getThemeColor(context)))
                     showAnswer()
                     tv_answer_status.visibility = View.GONE
-                    val chapterBean = question.chapter_list[question.chapter_list.size - 1]
-                    tv_question_mode.text = Utils.getQuestionFrom(chapterBean.mode)
+                    if(question.chapter_list != null && question.chapter_list.isNotEmpty()){
+                        val chapterBean = question.chapter_list[question.chapter_list.size - 1]
+                        tv_question_mode.text = Utils.getQuestionFrom(chapterBean.mode)
+                    }
                 }
                 5 ->{
                     tv_answer_status.visibility = View.VISIBLE
@@ -590,7 +593,7 @@ class QuestionFragment : BaseFragment(),
             hideAnswer()
         }
 
-        if(event.mode == 100){ //假如已经做过了 显示答案
+        if(event.mode == Constants.MODE_ANSWER){ //假如已经做过了 显示答案
             questionBean!!.let {
                 if(it.is_done == 1){
                     readOnlyMode = 1
@@ -601,12 +604,12 @@ class QuestionFragment : BaseFragment(),
             optionAdapter!!.hideErrorOptions = 0
         }
 
-        if(event.mode == 101){
+        if(event.mode == Constants.MODE_RECITE){
             tv_answer_status.visibility = View.GONE
             optionAdapter!!.hideErrorOptions = 1
         }
 
-        if(event.mode == 5){
+        if(event.mode == Constants.LOOK_PARSE){
             activityType = 5
             optionAdapter!!.activityType = 5
             tv_answer_status.visibility = View.VISIBLE

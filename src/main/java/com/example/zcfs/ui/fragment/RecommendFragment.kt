@@ -67,11 +67,12 @@ class RecommendFragment : BaseFragment() {
             rvType.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val typeAdapter =
                 RecommendTypeAdapter(R.layout.item_recommend_new_type, it.related_types)
-            val rvType1 = requireView().findViewById<RecyclerView>(R.id.recycler_type)
-            rvType1.adapter = typeAdapter
+            rvType.adapter = typeAdapter
 
             // 处理商品列表
-            goodsList.addAll(map[it.related_types[0].text]!!)
+            if (it.related_types.size > 0) {
+                goodsList.addAll(map[it.related_types[0].text]!!)
+            }
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
             recyclerView.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
