@@ -106,31 +106,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The requested page has arrived: the footer may ask again. */
     public void loadMoreComplete() {
-        if (loadMoreCount() == 0) return;
-        mLoading = false;
-        mLoadStatus = LOAD_DEFAULT;
-        notifyItemChanged(mData.size());
+        finishLoadMore(LOAD_DEFAULT);
     }
 
     /** There are no more pages: the footer says so and asks no more until setNewData. */
     public void loadMoreEnd() {
-        if (loadMoreCount() == 0) return;
-        mLoading = false;
-        mLoadStatus = LOAD_END;
-        notifyItemChanged(mData.size());
+        finishLoadMore(LOAD_END);
     }
 
     /** The requested page failed: the footer says so and asks again when tapped. */
     public void loadMoreFail() {
-        if (loadMoreCount() == 0) return;
-        mLoading = false;
-        mLoadStatus = LOAD_FAIL;
-        notifyItemChanged(mData.size());
+        finishLoadMore(LOAD_FAIL);
     }
 
     /** Whether a requested page has not come back yet. */
     public boolean isLoading() {
         return mLoading;
+    }
+
+    /** The footer's page request is over, with this status. */
+    private void finishLoadMore(int status) {
+        if (loadMoreCount() == 0) return;
+        mLoading = false;
+        mLoadStatus = status;
+        notifyItemChanged(mData.size());
     }
 
     private int loadMoreCount() {
