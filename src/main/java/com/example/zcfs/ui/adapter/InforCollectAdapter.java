@@ -155,17 +155,7 @@ public class InforCollectAdapter extends BaseMultiItemQuickAdapter<InfoItemBean,
                     rdBtn.setBackgroundResource(R.drawable.radio_bg);
                     llCheckbox.addView(rdBtn, lp);
 
-                    final int finalI = i;
-                    rdBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                        @Override
-                        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                            if (isChecked) {
-                                item.getRenderProps().getOptions().get(finalI).setIsCheck(1);
-                            } else {
-                                item.getRenderProps().getOptions().get(finalI).setIsCheck(0);
-                            }
-                        }
-                    });
+                    rdBtn.setOnCheckedChangeListener(isCheckWriter(item, i));
                 }
 
                 break;
@@ -185,18 +175,7 @@ public class InforCollectAdapter extends BaseMultiItemQuickAdapter<InfoItemBean,
                     rdBtn.setBackgroundResource(R.drawable.radio_bg);
                     rg.addView(rdBtn, lp);
 
-                    // Each listener writes isCheck, 1 or 0, on the option at its own index.
-                    final int finalI = i;
-                    rdBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                        @Override
-                        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                            if (isChecked) {
-                                item.getRenderProps().getOptions().get(finalI).setIsCheck(1);
-                            } else {
-                                item.getRenderProps().getOptions().get(finalI).setIsCheck(0);
-                            }
-                        }
-                    });
+                    rdBtn.setOnCheckedChangeListener(isCheckWriter(item, i));
                 }
                 break;
             case 3:
@@ -322,5 +301,8 @@ public class InforCollectAdapter extends BaseMultiItemQuickAdapter<InfoItemBean,
         return detail;
     }
 
-
+    /** Writes isCheck, 1 or 0, on the option at this index when its button is checked or unchecked. */
+    private static CompoundButton.OnCheckedChangeListener isCheckWriter(InfoItemBean item, int index) {
+        return (buttonView, isChecked) -> item.getRenderProps().getOptions().get(index).setIsCheck(isChecked ? 1 : 0);
+    }
 }
