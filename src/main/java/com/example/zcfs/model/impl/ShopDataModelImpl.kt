@@ -41,32 +41,24 @@ class ShopDataModelImpl : ShopDataLoadModel {
 
                 PrefUtil.setThemeColor(context,web_color_value)
 
-                var slaveDataJson = act.optJSONObject("data")!!
-                var slaveColorsJson = slaveDataJson.optJSONObject("web_color_value")!!
-                var web_color_value2 = slaveColorsJson.optString("slave")
+                var web_color_value2 = colorsJson.optString("slave")
 
                 PrefUtil.setSecondColor(context,web_color_value2)
 
-                var alipayDataJson = act.optJSONObject("data")!!
                 // optInt gives 0 when alipay_audit is missing or not a number, and that 0 is what
                 // gets stored.
-                var alipay_audit = alipayDataJson.optInt("alipay_audit")
+                var alipay_audit = data.optInt("alipay_audit")
                 PrefUtil.setOpenAlipay(context,alipay_audit)
-                var qrcodeDataJson = act.optJSONObject("data")!!
-                var wechat_qrcode = qrcodeDataJson.optString("wechat_qrcode")
+                var wechat_qrcode = data.optString("wechat_qrcode")
                 PrefUtil.setWechatQrcode(context,wechat_qrcode)
                 // 小程序id
-                var routineDataJson = act.optJSONObject("data")!!
-                var routine_id = routineDataJson.optString("routine_id")
+                var routine_id = data.optString("routine_id")
                 PrefUtil.setRoutineId(context,routine_id)
-                var ebookDataJson = act.optJSONObject("data")!!
-                var ebook_title = ebookDataJson.optString("ebook_title")
+                var ebook_title = data.optString("ebook_title")
                 PrefUtil.setBookTitle(context,ebook_title)
-                var wxAppIdDataJson = act.optJSONObject("data")!!
-                var app_wx_appid = wxAppIdDataJson.optString("app_wx_appid")
+                var app_wx_appid = data.optString("app_wx_appid")
                 PrefUtil.setWechatAppId(context,app_wx_appid)
-                var payModeDataJson = act.optJSONObject("data")!!
-                var pay_mode = payModeDataJson.optString("pay_mode")
+                var pay_mode = data.optString("pay_mode")
                 PrefUtil.setPayMode(context,pay_mode)
                 // All preferences are written before onSuccess, so the listener can already read
                 // the new values from PrefUtil.
