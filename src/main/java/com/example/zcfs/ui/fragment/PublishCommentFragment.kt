@@ -96,25 +96,25 @@ class PublishCommentFragment : BottomSheetDialogFragment(), CommentAddContract.V
         // Collapsed sheet shows 140dp; the full height is only reached when expanded.
         behavior!!.peekHeight = Utils.dip2px(context, 140F)
         if (firstStart) {
-        behavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
-        behavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    toTop = 1
+            behavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
+            behavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    if (newState == BottomSheetBehavior.STATE_EXPANDED) {
+                        toTop = 1
+                    }
+                    // Dragging always snaps back to the current mode: collapsed until the sheet has
+                    // once reached expanded, then expanded. toTop is never reset, so the sheet cannot
+                    // be dragged down or away by hand.
+                    if (newState == BottomSheetBehavior.STATE_DRAGGING && toTop == 0) {
+                        behavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
+                    }
+                    if (newState == BottomSheetBehavior.STATE_DRAGGING && toTop == 1) {
+                        behavior!!.state = BottomSheetBehavior.STATE_EXPANDED
+                    }
                 }
-                // Dragging always snaps back to the current mode: collapsed until the sheet has
-                // once reached expanded, then expanded. toTop is never reset, so the sheet cannot
-                // be dragged down or away by hand.
-                if (newState == BottomSheetBehavior.STATE_DRAGGING && toTop == 0) {
-                    behavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
-                }
-                if (newState == BottomSheetBehavior.STATE_DRAGGING && toTop == 1) {
-                    behavior!!.state = BottomSheetBehavior.STATE_EXPANDED
-                }
-            }
 
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-        })
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+            })
         }
     }
 
