@@ -1,6 +1,7 @@
 package com.example.zcfs.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -24,9 +25,8 @@ public class ToastUtil {
             }
             toast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // A thread without a looper can't make a toast: the main thread shows it instead.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
         }
 
     }

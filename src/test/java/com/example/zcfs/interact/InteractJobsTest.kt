@@ -19,7 +19,10 @@ import com.example.zcfs.ui.adapter.CourseCommentsAdapter
 import com.example.zcfs.ui.fragment.CourseCommentsFragment
 import com.example.zcfs.ui.fragment.PublishCommentFragment
 import com.example.zcfs.ui.fragment.ShareFragment
+import com.example.zcfs.util.ToastUtil
 import com.example.zcfs.wxapi.WXEntryActivity
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,12 +70,39 @@ class InteractJobsTest : AppTest() {
     }
 
     /** The course page's information-collection row opens the form: name, mobile (+ code), sex, birthday, area, edu, photo. */
-    private fun form(page: ClassDetailActivity): Activity {
+    private fun form(page: ClassDetailActivity, fields: Int = 7): Activity {
         waitUntil { page.findViewById<View>(R.id.rl_information_collect).isShown }
         page.findViewById<View>(R.id.rl_information_collect).performClick()
         val form = next(page)
-        waitUntil { form.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 7 }
+        waitUntil { form.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == fields }
         return form
+    }
+
+    /** Name and mobile filled in, and an SMS code asked for; [code] turns the one sent into what is typed. */
+    private fun nameAndMobile(form: Activity, code: (String) -> String = { it }) {
+        row(form, 0).findViewById<EditText>(R.id.et_content).setText("张三")
+        row(form, 1).findViewById<EditText>(R.id.et_content).setText("13800138001")
+        row(form, 1).findViewById<View>(R.id.tv_get_code).performClick()
+        waitUntil { toast() == "获取验证码成功" }
+        row(form, 1).findViewById<EditText>(R.id.et_code).setText(code(server.store.lastSmsCode("13800138001")))
+    }
+
+    /** A picture on the device, picked in the gallery for the picture field at [i]. */
+    private fun pickPhoto(form: Activity, i: Int) {
+        val pic = File(Environment.getExternalStorageDirectory(), "DCIM/me.png")
+        pic.parentFile!!.mkdirs()
+        pic.writeBytes(StubServer::class.java.classLoader!!.getResourceAsStream("static/blue.png")!!.readBytes())
+        row(form, i).findViewById<View>(R.id.rl_add).performClick()
+        val gallery = next(form)
+        (gallery.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as GridView).performItemClick(null, 0, 0)
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, shadowOf(gallery).resultIntent)
+        settle()
+    }
+
+    private fun submitted(form: Activity): Map<String, JsonElement> {
+        form.findViewById<View>(R.id.bt_submit).performClick()
+        waitUntil { toast() == "提交成功" }
+        return server.store.t("form_answers").single().getAsJsonArray("content").associate { it.asJsonObject["key"].asString to it.asJsonObject["value"] }
     }
 
     @Test fun j24_requiredFieldLeftEmptyShowsItsMessage() {
@@ -85,11 +115,7 @@ class InteractJobsTest : AppTest() {
     @Test fun j24_fillAndSubmitTheInformationForm() {
         val page = series()
         val form = form(page)
-        row(form, 0).findViewById<EditText>(R.id.et_content).setText("张三")
-        row(form, 1).findViewById<EditText>(R.id.et_content).setText("13800138001")
-        row(form, 1).findViewById<View>(R.id.tv_get_code).performClick()
-        waitUntil { toast() == "获取验证码成功" }
-        row(form, 1).findViewById<EditText>(R.id.et_code).setText(server.store.lastSmsCode("13800138001"))
+        nameAndMobile(form)
         row(form, 2).findViewById<RadioGroup>(R.id.radio_group).getChildAt(1).performClick()
         row(form, 3).findViewById<View>(R.id.ll_data).performClick()
         confirmPicker()
@@ -100,20 +126,10 @@ class InteractJobsTest : AppTest() {
         val options = row(form, 5).findViewById<RecyclerView>(R.id.recycler)
         waitUntil { options.findViewHolderForAdapterPosition(1) != null }
         options.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        // The photo: a picture on the device, picked in the gallery.
-        val pic = File(Environment.getExternalStorageDirectory(), "DCIM/me.png")
-        pic.parentFile!!.mkdirs()
-        pic.writeBytes(StubServer::class.java.classLoader!!.getResourceAsStream("static/blue.png")!!.readBytes())
-        row(form, 6).findViewById<View>(R.id.rl_add).performClick()
-        val gallery = next(form)
-        (gallery.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as GridView).performItemClick(null, 0, 0)
-        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, shadowOf(gallery).resultIntent)
-        settle()
+        pickPhoto(form, 6)
 
-        form.findViewById<View>(R.id.bt_submit).performClick()
-        waitUntil { toast() == "提交成功" }
+        val saved = submitted(form)
         assertTrue(form.isFinishing)
-        val saved = server.store.t("form_answers").single().getAsJsonArray("content").associate { it.asJsonObject["key"].asString to it.asJsonObject["value"] }
         assertEquals("张三", saved["name"]!!.asString)
         assertEquals("13800138001", saved["mobile"]!!.asString)
         assertEquals("1", saved["sex"]!!.asString)
@@ -124,6 +140,31 @@ class InteractJobsTest : AppTest() {
 
         shadowOf(page).receiveResult(form.intent, Activity.RESULT_OK, null)
         waitUntil { page.findViewById<TextView>(R.id.tv_collect_text).text == "已填写，去修改" }
+    }
+
+    @Test fun j24_aPhotoRemovedAfterAFailedSubmitIsNotSentAgain() {
+        val form = form(series())
+        nameAndMobile(form) { "0$it" }
+        pickPhoto(form, 6)
+        form.findViewById<View>(R.id.bt_submit).performClick()
+        waitUntil { toast() == "验证码错误或已失效" }
+        row(form, 6).findViewById<View>(R.id.tv_delete).performClick()
+        row(form, 1).findViewById<EditText>(R.id.et_code).setText(server.store.lastSmsCode("13800138001"))
+        assertEquals(null, submitted(form)["photo"])
+        assertEquals(1, server.store.files.size)
+    }
+
+    @Test fun j24_aSavedPhotoStaysWhenAnotherPictureFieldIsLeftEmpty() {
+        // The form has a second picture field that comes without a value; the photo was saved before.
+        server.store.find("forms", "collection_id", 1).getAsJsonArray("info")
+            .add(JsonParser.parseString("""{"key":"card","label":"身份证","int_type":8,"require":false,"type":"image","renderProps":{}}"""))
+        server.store.t("form_answers").add(JsonParser.parseString(
+            """{"user_id":1,"collection_id":1,"goods_sn":"S5001","content":[{"key":"photo","value":{"thumb":"{base}/static/blue.png"}}]}""").asJsonObject)
+        val form = form(series(), 8)
+        nameAndMobile(form)
+        row(form, 7).findViewById<View>(R.id.rl_add).performClick()   // the gallery opens, and the user backs out
+        shadowOf(form).receiveResult(next(form).intent, Activity.RESULT_CANCELED, null)
+        assertEquals("${server.baseUrl()}/static/blue.png", submitted(form)["photo"]!!.asJsonObject["thumb"].asString)
     }
 
     @Test fun j25_commentAppearsInTheListAndLikesCount() {
@@ -186,6 +227,18 @@ class InteractJobsTest : AppTest() {
         share(vip, vip.findViewById(R.id.tv_share), R.id.ll_wechat_circle)
         assertTrue(next(vip) is WXEntryActivity)
         assertEquals("微信分享成功", toast())
+    }
+
+    @Test fun j27_aCoursePictureThatFailsToLoadSaysSoEachTime() {
+        server.store.goods("S5001").addProperty("thumb", "{base}/static/none.png")
+        val page = series()
+        // The app's first toast: no toast has been made yet.
+        ToastUtil::class.java.getDeclaredField("toast").apply { isAccessible = true }.set(null, null)
+        repeat(2) {
+            ShadowToast.reset()
+            share(page, page.findViewById(R.id.tv_share), R.id.ll_wechat)
+            waitUntil { toast() == "压缩失败,请重试~" }
+        }
     }
 
     @Test fun j27_sharingACourseThatDidNotLoadSaysSo() {

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.example.zcfs.AppTest
 import com.example.zcfs.R
 import com.example.zcfs.ui.activity.IntegralRuleActivity
@@ -18,6 +19,7 @@ import com.example.zcfs.ui.activity.MyCollectionActivity
 import com.example.zcfs.ui.activity.MyIntegralActivity
 import com.example.zcfs.ui.activity.ShopMessageActivity
 import com.example.zcfs.ui.activity.ShopMessageDetailActivity
+import com.example.zcfs.ui.activity.StudyCenterActivity
 import com.example.zcfs.ui.activity.StudyRecordActivity
 import com.example.zcfs.ui.activity.VideoCourseActivity
 import com.example.zcfs.ui.fragment.MyIntegralFragment
@@ -109,6 +111,17 @@ class MineJobsTest : AppTest() {
         val lesson = shadowOf(records).nextStartedActivity
         assertEquals(VideoCourseActivity::class.java.name, lesson.component!!.className)
         assertEquals(listOf("V1005", "S5002"), listOf(lesson.getStringExtra("id"), lesson.getStringExtra("parent_id")))
+    }
+
+    @Test fun j44_theStudyCentreFetchesTheNextPageOfRecords() {
+        login()
+        server.store.t("goods").filter { it["goods_type"].asInt in listOf(1, 2, 4) }.take(11)
+            .forEach { call("studyAdd", "goods_sn" to it["goods_sn"].asString, "study_time" to "60", "current_time" to "60") }
+        val list = open<StudyCenterActivity>().findViewById<RecyclerView>(R.id.recycler_view)
+        val rows = (list.adapter as BaseQuickAdapter<*, *>).data
+        waitUntil { rows.size == 10 }
+        list.scrollToPosition(10)                                    // down to the list's end
+        waitUntil { rows.size == 11 }
     }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)

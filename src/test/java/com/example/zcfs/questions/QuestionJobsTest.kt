@@ -156,6 +156,8 @@ class QuestionJobsTest : AppTest() {
 
         click(page(p).findViewById(R.id.ll_tab_control))             // answer sheet: jump to question 4
         val sheet = p.supportFragmentManager.fragments.filterIsInstance<AnswerSheetFragment>().single().requireView()
+        val current = row(lists(sheet).first { it.id == R.id.rv_answer && "3" in texts(it) }, "3").findViewById<View>(R.id.tv_position)
+        assertEquals(R.drawable.tab_control_fault_select_bg, shadowOf(current.background).createdFromResId)   // answered wrong, and current
         click(row(lists(sheet).first { it.id == R.id.rv_answer && "4" in texts(it) }, "4"))
         looper.idleFor(Duration.ofMillis(200))
         assertEquals(3, p.v<ViewPager>(R.id.view_pager).currentItem)
@@ -226,6 +228,22 @@ class QuestionJobsTest : AppTest() {
         settle()
         assertTrue(texts(page(p)).containsAll(listOf("回答正确", "A", "解析")))
         assertEquals(2.0, server.store.t("attempts").single()["right_score"].asDouble, 0.0)
+    }
+
+    @Test fun j35_timeRunningOutWhileTheAppIsAwayStillHandsTheExamIn() {
+        server.store.find("papers", "id", 1).addProperty("answer_time", 2)
+        val (main, tab) = bankTab()
+        click(tab.findViewById<RecyclerView>(R.id.recycler_question_type).getChildAt(0))
+        val list = next(main) as ExamListActivity
+        click(row(list.v(R.id.recycler_view), "初级会计实务模拟试卷（一）"))
+        val exam = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        settle()
+        click(exam.get().v(R.id.tv_practice_timer))
+        looper.idleFor(Duration.ofSeconds(3))
+        assertTrue("作答时间已结束，请交卷~" in texts(dialog(exam.get().supportFragmentManager)))
+        exam.pause().stop()                                          // home pressed before the dialog's own ten seconds
+        looper.idleFor(Duration.ofSeconds(11))
+        waitUntil { server.store.t("attempts").single()["finished"]?.asInt == 1 }
     }
 
     @Test fun j36_reviewAndRemoveWrongQuestion() {

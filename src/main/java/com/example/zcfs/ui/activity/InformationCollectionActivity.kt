@@ -132,6 +132,7 @@ class InformationCollectionActivity : BaseActivity(), InformationCollectAdapter.
             // requestList is rebuilt on each tap. Any failed required check returns before
             // anything is sent.
             requestList.clear()
+            havePic = 0
             for (i in list.indices){
                 val bean = InfoItemBean()
                 bean.key = list[i].key
@@ -233,19 +234,19 @@ class InformationCollectionActivity : BaseActivity(), InformationCollectAdapter.
                             }
                         }
 
-                        // A picture is uploaded only after onAddClick has set isDoneImg to 1 and
-                        // the item holds a local path. imgPath and imgPosition hold a single item,
-                        // so when several picture items qualify, the last one in list order is the
-                        // one uploaded.
-                        if (list[i].urlLocal.isNotEmpty() && isDoneImg == 1){
+                        // A picture is uploaded only when the item holds a file picked after
+                        // onAddClick set isDoneImg to 1 (the pick clears the item's saved value).
+                        // imgPath and imgPosition hold a single item, so when several picture items
+                        // qualify, the last one in list order is the one uploaded.
+                        if (!list[i].urlLocal.isNullOrEmpty() && list[i].value == null && isDoneImg == 1){
                             imgPath = list[i].urlLocal
                             havePic = 1
                             imgPosition = i
                         }
 
-                        // While isDoneImg is still 0, the value the server returned for this item
-                        // in success() is sent back unchanged instead of a new upload.
-                        if (list[i].value != null && isDoneImg == 0){
+                        // An item without a new pick sends back the value the server returned
+                        // for it in success() instead of a new upload.
+                        if (list[i].value != null){
                             bean.value = list[i].value
                         }
                     }
@@ -259,7 +260,7 @@ class InformationCollectionActivity : BaseActivity(), InformationCollectAdapter.
 
             //发送表单数据给服务器
             dialog.show()
-            // havePic is only set to 1 by the picture branch above.
+            // havePic is reset on each tap and only set to 1 by the picture branch above.
             if (havePic == 1){//有图片传七牛
                 uploadToNiu(imgPath)
             }else{//无图片，直接传
@@ -305,8 +306,9 @@ class InformationCollectionActivity : BaseActivity(), InformationCollectAdapter.
             188->{
                 val select = PictureSelector.obtainMultipleResult(data)
                 // Single selection mode means only the first result is used. The path goes to the
-                // item whose add button was tapped.
+                // item whose add button was tapped, in place of its saved value.
                 list[clickPosition].urlLocal = select[0].realPath
+                list[clickPosition].value = null
                 imgRealPath = select[0].realPath
                 adapter!!.notifyItemChanged(clickPosition)
             }

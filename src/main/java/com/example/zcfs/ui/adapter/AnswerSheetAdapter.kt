@@ -100,18 +100,19 @@ class AnswerSheetAdapter(layoutResId: Int, data: List<QuestionBean>?, private va
             }
 
             // Done styling comes after the highlight and replaces it. The re-highlight below
-            // always compares layoutPosition, even when typeId is 0.
+            // matches the current cell the same way as the highlight above.
+            val current = if (typeId == 0) item.realPosition else helper.layoutPosition
             if (item.is_done == 1){
                 if (item.isRight == 1){
                     tvNum.setBackgroundResource(R.drawable.tab_control_right_bg)
                     tvNum.setTextColor(mContext.getColor(R.color.color_white))
-                    if (helper.layoutPosition == nowPosition){
+                    if (current == nowPosition){
                         tvNum.setBackgroundResource(R.drawable.tab_control_right_select_bg)
                     }
                 }else{
                     tvNum.setBackgroundResource(R.drawable.tab_control_fault_bg)
                     tvNum.setTextColor(mContext.getColor(R.color.color_white))
-                    if (helper.layoutPosition == nowPosition){
+                    if (current == nowPosition){
                         tvNum.setBackgroundResource(R.drawable.tab_control_fault_select_bg)
                     }
                 }

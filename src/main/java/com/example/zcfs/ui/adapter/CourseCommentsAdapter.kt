@@ -33,8 +33,8 @@ class CourseCommentsAdapter(layoutResId: Int, data: List<CommentsBean>?) :
         val ivAvatar = helper.getView<AppCompatImageView>(R.id.iv_avatar)
         GlideUtil.loadHead(mContext, item.avatar, ivAvatar)
         val tvReply = helper.getView<TextView>(R.id.tv_reply)
-        // Looked up by raw id. The same id is registered for clicks at the end of convert.
-        val tvLikeBtn = helper.getView<TextView>(2131298494)
+        // The like icon as a TextView. The same id is registered for clicks at the end of convert.
+        val tvLikeBtn = helper.getView<TextView>(R.id.tv_like)
         //老师是否回复
         if (item.reply == null || TextUtils.isEmpty(item.reply)) {
             tvReply.visibility = View.GONE
@@ -59,7 +59,7 @@ class CourseCommentsAdapter(layoutResId: Int, data: List<CommentsBean>?) :
         // Both child views report through the adapter's item child click listener, so the host
         // receives the row position for either tap.
         helper.addOnClickListener(R.id.ll_like)
-        helper.addOnClickListener(2131298494)
+        helper.addOnClickListener(R.id.tv_like)
     }
 
 }

@@ -470,10 +470,10 @@ class InformationCollectAdapter(data: List<InfoItemBean>) : BaseMultiItemQuickAd
                 val llImg = helper.getView<LinearLayout>(R.id.ll_img)
                 val imageView = helper.getView<AppCompatImageView>(R.id.imgView)
                 val delete = helper.getView<FontIconView>(R.id.tv_delete)
-                // On the first bind urlLocal takes the thumb of value (which must be non-null, or
-                // `!!` throws), through a JSON round trip to ImageBean. Later binds keep urlLocal:
-                // the picked file's path, or "" once the image is deleted.
-                if (item.urlLocal == null) item.urlLocal = Gson().fromJson(Gson().toJson(item.value!!),ImageBean::class.java).thumb
+                // On the first bind urlLocal takes the thumb of value (null while value is null),
+                // through a JSON round trip to ImageBean. Later binds keep urlLocal: the picked
+                // file's path, or "" once the image is deleted.
+                if (item.urlLocal == null) item.urlLocal = item.value?.let { Gson().fromJson(Gson().toJson(it),ImageBean::class.java).thumb }
                 // A null or empty thumb shows the add button. Otherwise the thumb is loaded into
                 // the preview.
                 if (item.urlLocal != null && item.urlLocal.length != 0) {

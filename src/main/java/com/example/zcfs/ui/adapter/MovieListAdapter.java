@@ -58,6 +58,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.View
             loadingView = itemView.findViewById(R.id.loading);
             fullScreenImage = itemView.findViewById(R.id.iv_full);
             mediaController = itemView.findViewById(R.id.mediacontroller);
+            llNotWifi = itemView.findViewById(R.id.ll_not_wifi);
 
             // The loading view is handed to the player as its buffering indicator.
             videoView.setBufferingIndicator(loadingView);

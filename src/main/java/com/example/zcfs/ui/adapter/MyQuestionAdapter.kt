@@ -50,7 +50,7 @@ class MyQuestionAdapter(layoutResId: Int, data: List<QuestionChapterBean>) :
                 return false
             }
         })
-        val tvTest1: TextView = helper.getView(2131298775)
+        val tvTest1: TextView = helper.getView(R.id.tv_test)
         tvTest1.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
         val tvPrice: TextView = helper.getView(R.id.tv_price)
         tvPrice.setTextColor(Color.parseColor(Utils.getSecondColor(mContext)))

@@ -217,9 +217,10 @@ class OptionsAdapter(
                 if (((activityType == 1 || activityType == 6) && showAnswer == 1)||activityType==4||activityType==5) {
                     etFillUp.isEnabled = false
                     ivStatus.visibility = View.VISIBLE
+                    ivStatus.setImageDrawable(null)
                     etFillUp.setText(item.option)
                     // Correct takes precedence over checked. An unchecked wrong blank keeps the
-                    // neutral background with the status icon visible.
+                    // neutral background and an empty status icon.
                     if (item.isIs_correct) {
                         llFillUp.setBackgroundResource(R.drawable.options_right_bg)
                         ivStatus.setImageResource(R.mipmap.icon_option_right)

@@ -24,13 +24,13 @@ class StudyRecordAdapter(layoutResId: Int, data: List<ClassDetailBean>?) :
     override fun convert(helper: BaseViewHolder, item: ClassDetailBean) {
 
         helper.setText(R.id.tv_title, item.goods_name)
-            .setText(2131298813, item.goods_type_text)
+            .setText(com.example.zcfs.R.id.tv_type, item.goods_type_text)
             .setText(R.id.tv_time, item.expire_time)
 
         if (item.goods_type != 5) {
             // Later writes to this label replace earlier ones, so this runs after the raw type
             // text and before the course_mode override.
-            helper.setText(2131298813, item.goods_type_text.replace("课",""))
+            helper.setText(com.example.zcfs.R.id.tv_type, item.goods_type_text.replace("课",""))
         }
 
 
@@ -47,7 +47,7 @@ class StudyRecordAdapter(layoutResId: Int, data: List<ClassDetailBean>?) :
         if (item.course_mode==2){
             // Last write to the type label, so for course_mode 2 the formatted text with
             // course_people wins over both earlier values.
-            helper.setText(2131298813,mContext.getString(com.example.zcfs.R.string.live_course_type2, item.course_people))
+            helper.setText(com.example.zcfs.R.id.tv_type,mContext.getString(com.example.zcfs.R.string.live_course_type2, item.course_people))
         }
 
         val image: AppCompatImageView = helper.getView(com.example.zcfs.R.id.iv_icon)

@@ -266,9 +266,10 @@ class MyDialogFragment : DialogFragment(), DialogInterface.OnKeyListener {
 
                 override fun onFinish() {
                     // This runs without any user input, so listener must already be set when the
-                    // timer expires.
+                    // timer expires. The app may be in the background by then, after its state was
+                    // saved, so the dialog closes without a state check.
                     listener!!.click()
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }
             }.start()
         } else if (type == Constants.CHOICE_ACCOUNT) {

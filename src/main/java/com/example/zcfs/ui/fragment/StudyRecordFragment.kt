@@ -108,6 +108,7 @@ class StudyRecordFragment : BaseFragment(), StudyRecordContract.View, BaseQuickA
             return
         }
         val total = bean.list.data
+        totalPage = bean.list.last_page
         if (page == 1) {
             list.clear()
             list.addAll(total)
