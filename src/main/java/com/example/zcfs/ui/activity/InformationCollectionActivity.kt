@@ -61,7 +61,6 @@ class InformationCollectionActivity : BaseActivity(), InformationCollectAdapter.
     private var qiniuToken = ""//七牛Token
     private var imgPath = ""//图片地址-七牛
     private var imgRealPath = ""//图片真实地址，用于计算MD5
-    private var isDoneImg = 0//是否处理图片
     private var havePic = 0//是否有图片要上传
     private var imgPosition = 0//图片object在requestList中的索引
 
@@ -234,11 +233,11 @@ class InformationCollectionActivity : BaseActivity(), InformationCollectAdapter.
                             }
                         }
 
-                        // A picture is uploaded only when the item holds a file picked after
-                        // onAddClick set isDoneImg to 1 (the pick clears the item's saved value).
-                        // imgPath and imgPosition hold a single item, so when several picture items
-                        // qualify, the last one in list order is the one uploaded.
-                        if (!list[i].urlLocal.isNullOrEmpty() && list[i].value == null && isDoneImg == 1){
+                        // A picture is uploaded only when the item holds a newly picked file (the
+                        // pick clears the item's saved value). imgPath and imgPosition hold a
+                        // single item, so when several picture items qualify, the last one in list
+                        // order is the one uploaded.
+                        if (!list[i].urlLocal.isNullOrEmpty() && list[i].value == null){
                             imgPath = list[i].urlLocal
                             havePic = 1
                             imgPosition = i
@@ -272,7 +271,6 @@ class InformationCollectionActivity : BaseActivity(), InformationCollectAdapter.
 
     override fun onAddClick(position: Int, type: Int) {
         //0-添加图片 1-删除图片
-        isDoneImg = 1
         clickPosition = position
         if (type == 0){
             openPhotoAlbum()

@@ -50,8 +50,6 @@ class MyQuestionAdapter(layoutResId: Int, data: List<QuestionChapterBean>) :
                 return false
             }
         })
-        val tvTest1: TextView = helper.getView(R.id.tv_test)
-        tvTest1.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
         val tvPrice: TextView = helper.getView(R.id.tv_price)
         tvPrice.setTextColor(Color.parseColor(Utils.getSecondColor(mContext)))
         val tvTest2: TextView = helper.getView(R.id.tv_test)
